@@ -1,0 +1,26 @@
+package com.zalretix.mctweakparadise.mixins;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+class MixinEnchantmentMenuClosure2 extends Slot
+{
+    final MixinEnchantmentMenu owner;
+
+    MixinEnchantmentMenuClosure2(MixinEnchantmentMenu owner, Container pContainer, int pSlot, int pXPosition, int pYPosition)
+    {
+        super(pContainer, pSlot, pXPosition, pYPosition);
+        this.owner = owner;
+    }
+
+    public boolean m_5857_(ItemStack pStack)
+    {
+        return true;
+    }
+
+    public int m_6641_()
+    {
+        return 64;
+    }
+}
