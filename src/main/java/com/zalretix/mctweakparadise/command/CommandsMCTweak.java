@@ -18,6 +18,7 @@ public class CommandsMCTweak {
                 .then(EffectCommand.register(ctx))
                 .then(CustomGoalCommand.register(ctx))
                 .then(UtilsCommand.register(ctx))
+                .then(OpenGUICommand.register(ctx))
                 ;
 
         LiteralCommandNode<CommandSourceStack> node = dispatcher.register(builder);

@@ -22,6 +22,7 @@ public class CommonConfig extends ModConfig {
 	public final ForgeConfigSpec.BooleanValue preventPiglinsFromConverting;
 	public final ForgeConfigSpec.BooleanValue preventHoglinsFromConverting;
 	public final ForgeConfigSpec.BooleanValue makeBoatsInstantlyBreak;
+	public final ForgeConfigSpec.BooleanValue enchantmentTableKeepInventory;
 	
 	public CommonConfig(ForgeConfigSpec.Builder builder) {
 		super(builder);
@@ -44,6 +45,7 @@ public class CommonConfig extends ModConfig {
 		preventPiglinsFromConverting = booleanConfig("Prevent Piglins From Converting To Zombified Piglin", "General", true, "True To Prevent Piglins From Converting To Zombified Piglin IF they spawned in the overworld, False Otherwise");
 		preventHoglinsFromConverting = booleanConfig("Prevent Hoglins From Converting To Zoglin", "General", true, "True To Prevent Hoglins From Converting To Zoglin IF they spawned in the overworld, False Otherwise");
 		makeBoatsInstantlyBreak = booleanConfig("Make Boats Instantly Break", "General", true, "True To Make Boats Instantly Break When They Are Hit By A Player, False Otherwise");
+		enchantmentTableKeepInventory = booleanConfig("Enchantment Table Keep Inventory", "General", false, "True To Keep The Items In The Enchantment Table When It Is Closed, False Otherwise", true);
 		endCategory();
 		
 		startCategory("Json", "Json files settings");

@@ -47,6 +47,7 @@ public class mcTweakConfig {
     public static boolean preventPiglinsFromConverting = true;
     public static boolean preventHoglinsFromConverting = true;
     public static boolean makeBoatsInstantlyBreak = true;
+    public static boolean enchantmentTableKeepInventory = false;
 
     public static void bake(ModConfig config) {
         try {
@@ -87,6 +88,7 @@ public class mcTweakConfig {
             preventPiglinsFromConverting = ConfigHolder.COMMON.preventPiglinsFromConverting.get();
             preventHoglinsFromConverting = ConfigHolder.COMMON.preventHoglinsFromConverting.get();
             makeBoatsInstantlyBreak = ConfigHolder.COMMON.makeBoatsInstantlyBreak.get();
+            enchantmentTableKeepInventory = ConfigHolder.COMMON.enchantmentTableKeepInventory.get();
 
             ConfigHolder.COMMON.immuneToKnockBackEntities.get().forEach((v) -> {
                 String entity = v.trim().replace("<", "").replace(">", "");

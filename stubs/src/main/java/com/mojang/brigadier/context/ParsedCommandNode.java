@@ -1,0 +1,22 @@
+// Stand-in for brigadier's ParsedCommandNode (not Mojang's code): a node matched by the parse and its place in the line.
+package com.mojang.brigadier.context;
+
+import com.mojang.brigadier.tree.CommandNode;
+
+public class ParsedCommandNode<S> {
+    private final CommandNode<S> node;
+    private final StringRange range;
+
+    public ParsedCommandNode(CommandNode<S> node, StringRange range) {
+        this.node = node;
+        this.range = range;
+    }
+
+    public CommandNode<S> getNode() {
+        return node;
+    }
+
+    public StringRange getRange() {
+        return range;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for brigadier's StringRange (not Mojang's code): a start and end index in the command line.
+package com.mojang.brigadier.context;
+
+public class StringRange {
+    private final int start;
+    private final int end;
+
+    public StringRange(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public static StringRange at(int pos) {
+        return new StringRange(pos, pos);
+    }
+
+    public static StringRange between(int start, int end) {
+        return new StringRange(start, end);
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StringRange r && r.start == start && r.end == end;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * start + end;
+    }
+
+    @Override
+    public String toString() {
+        return "StringRange{start=" + start + ", end=" + end + "}";
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft 1.19.2's TagKey (not the game's code): only what mctweakparadise calls.
+package net.minecraft.tags;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.Objects;
+
+public final class TagKey<T> {
+    private final ResourceKey<? extends Registry<T>> registry;
+    private final ResourceLocation location;
+
+    private TagKey(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new TagKey<>(registry, location);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TagKey<?> other && other.registry == registry && other.location.equals(location);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(registry, location);
+    }
+
+    @Override
+    public String toString() {
+        return "TagKey[" + registry.m_135782_() + " / " + location + "]";
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.19.2's Slot (not the game's code): only what mctweakparadise calls.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final Container container;
+    private final int slot;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
+    }
+
+    public boolean m_5857_(ItemStack stack) {
+        return true;
+    }
+
+    public int m_6641_() {
+        return 64;
+    }
+
+    public ItemStack m_7993_() {
+        return container.m_8020_(slot);
+    }
+
+    public void m_5852_(ItemStack stack) {
+        container.m_6836_(slot, stack);
+    }
+}

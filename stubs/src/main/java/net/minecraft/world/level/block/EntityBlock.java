@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.19.2's EntityBlock (not the game's code): only what mctweakparadise calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface EntityBlock {
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's LivingAttackEvent (not Forge's code): posted when a living entity is about to be hurt.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingAttackEvent extends LivingEvent {
+    private final DamageSource source;
+
+    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+}

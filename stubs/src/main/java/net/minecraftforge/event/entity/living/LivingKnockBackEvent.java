@@ -1,0 +1,12 @@
+// Stand-in for Forge's LivingKnockBackEvent (not Forge's code).
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingKnockBackEvent extends LivingEvent {
+    public LivingKnockBackEvent(LivingEntity target, float strength, double ratioX, double ratioZ) {
+        super(target);
+    }
+}

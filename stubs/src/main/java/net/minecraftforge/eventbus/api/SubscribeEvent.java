@@ -1,0 +1,13 @@
+// Stand-in for Forge's @SubscribeEvent (not Forge's code): marks a listener method.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    boolean receiveCanceled() default false;
+}
