@@ -118,6 +118,15 @@ public class ItemDictAction implements IAction
         } else if (object instanceof Inventory)
         {
             return InventoryHelper.oneOfItemsIsInInventory(this.target, (Inventory) object);
+        } else if (object instanceof List)
+        {
+            for (final Object o : (List<?>) object)
+            {
+                if (o instanceof ItemStack listItemStack && this.target.containsItem(listItemStack.m_41720_()))
+                {
+                    return true;
+                }
+            }
         }
         return false;
     }
