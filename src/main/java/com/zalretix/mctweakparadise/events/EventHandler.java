@@ -634,8 +634,11 @@ public class EventHandler {
                     for (IActionResult r : action.getActionResults()) {
                         int result = r.executeAction(event.player.f_19853_, event.player.m_20183_(), event.player);
                         if (result == 666) {
-                            if (action.getTarget() instanceof Item) {
-                                InventoryHelper.removeItemFromInventoryAndBackPack((Item) action.getTarget(), event.player);
+                            for (ItemStack stack : InventoryHelper.getPlayerFullInventoryWithBackPacks(event.player)) {
+                                if (action.targetIs(stack)) {
+                                    InventoryHelper.removeItemFromInventoryAndBackPack(stack.m_41720_(), event.player);
+                                    break;
+                                }
                             }
                             if (r.getMessage() != null) {
                                 EventHandler.sayToPlayer(r.getMessage(), event.player);
