@@ -2,6 +2,7 @@
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
@@ -11,6 +12,11 @@ public class LocalPlayer extends Player {
     public LocalPlayer(ClientLevel level, ServerPlayer serverPlayer) {
         super(level, serverPlayer.getScoreboardName());
         this.serverPlayer = serverPlayer;
+    }
+
+    @Override
+    public void m_5661_(Component message, boolean actionBar) {
+        serverPlayer.messages.add(message); // the chat (ChatComponent) shows the messages of its server player
     }
 
     public boolean m_242614_(String command) {
