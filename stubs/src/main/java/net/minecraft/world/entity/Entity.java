@@ -270,6 +270,19 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return false;
     }
 
+    public CompoundTag m_20240_(CompoundTag tag) {
+        m_7380_(tag);
+        tag.m_128365_("ForgeCaps", serializeCaps());
+        return tag;
+    }
+
+    public void m_20258_(CompoundTag tag) {
+        m_7378_(tag);
+        if (tag.m_128441_("ForgeCaps")) {
+            deserializeCaps(tag.m_128469_("ForgeCaps"));
+        }
+    }
+
     protected abstract void m_7378_(CompoundTag tag);
 
     protected abstract void m_7380_(CompoundTag tag);
