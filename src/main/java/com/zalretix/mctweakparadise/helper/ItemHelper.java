@@ -34,7 +34,7 @@ public class ItemHelper
 
         if(name.contains(" ")) {
             try {
-                String[] split = name.split(" ");
+                String[] split = name.split(" (?=[^ ]*$)");
 
                 if(split.length > 1)
                 {
