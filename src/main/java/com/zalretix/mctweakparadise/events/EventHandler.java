@@ -599,7 +599,7 @@ public class EventHandler {
 
         @SubscribeEvent  //handle player things
         public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-            if (mcTweakConfig.dieFromHunger && event.player.m_36324_().m_38702_() < 0) {
+            if (mcTweakConfig.dieFromHunger && event.player.m_36324_().m_38702_() <= 0) {
                 event.player.m_6469_(DamageSource.f_19313_, Float.MAX_VALUE);
             }
 
