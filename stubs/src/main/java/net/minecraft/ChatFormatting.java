@@ -37,10 +37,6 @@ public enum ChatFormatting {
         return isFormat;
     }
 
-    public boolean isColor() {
-        return !isFormat && this != RESET;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

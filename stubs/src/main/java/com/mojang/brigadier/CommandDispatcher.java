@@ -37,10 +37,6 @@ public class CommandDispatcher<S> {
         this.root = root;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> built = command.build();
         root.addChild(built);

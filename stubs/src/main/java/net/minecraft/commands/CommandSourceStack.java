@@ -43,10 +43,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         return server;
     }
 
-    public ServerLevel m_81372_() {
-        return level;
-    }
-
     public void m_81354_(Component message, boolean allowLogging) {
         tell(message);
     }

@@ -17,10 +17,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public int m_128440_() {
-        return tags.size();
-    }
-
     public boolean m_128456_() {
         return tags.isEmpty();
     }
@@ -41,16 +37,8 @@ public class CompoundTag implements Tag {
         tags.put(key, IntTag.m_128679_(value));
     }
 
-    public void m_128356_(String key, long value) {
-        tags.put(key, LongTag.m_128882_(value));
-    }
-
     public void m_128350_(String key, float value) {
         tags.put(key, FloatTag.m_128566_(value));
-    }
-
-    public void m_128347_(String key, double value) {
-        tags.put(key, DoubleTag.m_128500_(value));
     }
 
     public void m_128359_(String key, String value) {
@@ -88,29 +76,14 @@ public class CompoundTag implements Tag {
         return tag == null ? 0 : tag.m_7063_();
     }
 
-    public short m_128448_(String key) {
-        NumericTag tag = numeric(key);
-        return tag == null ? 0 : tag.m_7053_();
-    }
-
     public int m_128451_(String key) {
         NumericTag tag = numeric(key);
         return tag == null ? 0 : tag.m_7047_();
     }
 
-    public long m_128454_(String key) {
-        NumericTag tag = numeric(key);
-        return tag == null ? 0L : tag.m_7046_();
-    }
-
     public float m_128457_(String key) {
         NumericTag tag = numeric(key);
         return tag == null ? 0.0F : tag.m_7057_();
-    }
-
-    public double m_128459_(String key) {
-        NumericTag tag = numeric(key);
-        return tag == null ? 0.0 : tag.m_7061_();
     }
 
     public String m_128461_(String key) {
@@ -133,10 +106,6 @@ public class CompoundTag implements Tag {
 
     public boolean m_128471_(String key) {
         return m_128445_(key) != 0;
-    }
-
-    public void m_128473_(String key) {
-        tags.remove(key);
     }
 
     @Override

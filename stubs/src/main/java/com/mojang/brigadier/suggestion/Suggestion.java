@@ -25,10 +25,6 @@ public class Suggestion {
         return text;
     }
 
-    public Message getTooltip() {
-        return tooltip;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Suggestion s && s.range.equals(range) && s.text.equals(text);

@@ -57,22 +57,6 @@ public class DamageSource {
         return this;
     }
 
-    public boolean isBypassArmor() {
-        return bypassArmor;
-    }
-
-    public boolean isBypassMagic() {
-        return bypassMagic;
-    }
-
-    public boolean isBypassEnchantments() {
-        return bypassEnchantments;
-    }
-
-    public boolean scalesWithDifficulty() {
-        return scalesWithDifficulty;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + f_19326_ + ")";

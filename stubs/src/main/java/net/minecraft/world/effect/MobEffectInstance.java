@@ -40,14 +40,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     public boolean update(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {

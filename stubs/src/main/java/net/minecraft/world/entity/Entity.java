@@ -99,33 +99,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return new BlockPos(Math.floor(x), Math.floor(y - 0.2), Math.floor(z));
     }
 
-    public float m_20205_() {
-        return type.getWidth();
-    }
-
     public float m_20206_() {
         return type.getHeight();
     }
 
     public float m_20192_() {
         return m_20206_() * 0.85F;
-    }
-
-    public AABB m_20191_() {
-        double half = m_20205_() / 2.0;
-        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
     }
 
     public void m_20256_(Vec3 deltaMovement) {
@@ -157,19 +136,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return true;
     }
 
-    public void stopRiding() {
-        this.vehicle = null;
-    }
-
     public Component m_7755_() {
         return customName != null ? customName : Component.m_237115_(type.m_20675_());
     }
 
     public void m_213846_(Component message) {
-    }
-
-    public void setCustomName(Component customName) {
-        this.customName = customName;
     }
 
     public Set<String> m_19880_() {
@@ -178,17 +149,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_20049_(String tag) {
         return tags.size() < 1024 && tags.add(tag);
-    }
-
-    public boolean removeTag(String tag) {
-        return tags.remove(tag);
-    }
-
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) {
-            persistentData = new CompoundTag();
-        }
-        return persistentData;
     }
 
     public void m_142687_(RemovalReason reason) {
@@ -221,23 +181,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.glowing = glowing;
     }
 
-    public boolean hasGlowingTag() {
-        return glowing;
-    }
-
     public void m_20254_(int seconds) {
         int ticks = seconds * 20;
         if (remainingFireTicks < ticks) {
             remainingFireTicks = ticks;
         }
-    }
-
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
-    public void setRemainingFireTicks(int ticks) {
-        remainingFireTicks = ticks;
     }
 
     public boolean isOnFire() {
@@ -250,10 +198,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public void setAirSupply(int airSupply) {
         this.airSupply = airSupply;
-    }
-
-    public int getMaxAirSupply() {
-        return 300;
     }
 
     public ItemEntity m_19998_(ItemLike item) {
@@ -305,14 +249,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         RemovalReason(boolean destroy, boolean save) {
             this.destroy = destroy;
             this.save = save;
-        }
-
-        public boolean shouldDestroy() {
-            return destroy;
-        }
-
-        public boolean shouldSave() {
-            return save;
         }
     }
 }

@@ -110,10 +110,6 @@ public class EntityType<T extends Entity> {
         return descriptionId;
     }
 
-    public float getWidth() {
-        return width;
-    }
-
     public float getHeight() {
         return height;
     }

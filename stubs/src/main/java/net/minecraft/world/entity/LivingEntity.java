@@ -87,10 +87,6 @@ public abstract class LivingEntity extends Entity {
         return health <= 0.0F;
     }
 
-    public boolean isDead() {
-        return dead;
-    }
-
     @Override
     public boolean isAlive() {
         return super.isAlive() && !isDeadOrDying();
@@ -159,24 +155,12 @@ public abstract class LivingEntity extends Entity {
         return current.update(instance);
     }
 
-    public boolean addEffect(MobEffectInstance instance) {
-        return m_147207_(instance, null);
-    }
-
     public boolean hasEffect(MobEffect effect) {
         return activeEffects.containsKey(effect);
     }
 
     public MobEffectInstance getEffect(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return Collections.unmodifiableCollection(activeEffects.values());
-    }
-
-    public boolean removeEffect(MobEffect effect) {
-        return activeEffects.remove(effect) != null;
     }
 
     @Override
@@ -210,10 +194,6 @@ public abstract class LivingEntity extends Entity {
         return getItemBySlot(EquipmentSlot.MAINHAND);
     }
 
-    public ItemStack getOffhandItem() {
-        return getItemBySlot(EquipmentSlot.OFFHAND);
-    }
-
     public Iterable<ItemStack> m_6168_() {
         List<ItemStack> armor = new ArrayList<>();
         armor.add(getItemBySlot(EquipmentSlot.FEET));
@@ -244,10 +224,6 @@ public abstract class LivingEntity extends Entity {
 
     public void stopSleeping() {
         sleepingPos = null;
-    }
-
-    public Optional<BlockPos> getSleepingPos() {
-        return Optional.ofNullable(sleepingPos);
     }
 
     public boolean m_5803_() {

@@ -58,8 +58,4 @@ public abstract class Mob extends LivingEntity {
         this.spawnType = spawnType;
         return spawnData;
     }
-
-    public MobSpawnType getSpawnType() {
-        return spawnType;
-    }
 }

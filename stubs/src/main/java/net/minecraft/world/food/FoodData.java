@@ -18,21 +18,9 @@ public class FoodData {
         return lastFoodLevel;
     }
 
-    public float getSaturationLevel() {
-        return saturationLevel;
-    }
-
-    public void setSaturation(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
-    }
-
     public void eat(int nutrition, float saturationModifier) {
         foodLevel = Math.min(nutrition + foodLevel, 20);
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
-    }
-
-    public boolean needsFood() {
-        return foodLevel < 20;
     }
 
     public void tick() {

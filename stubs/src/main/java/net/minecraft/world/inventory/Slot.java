@@ -20,12 +20,4 @@ public class Slot {
     public int m_6641_() {
         return 64;
     }
-
-    public ItemStack m_7993_() {
-        return container.m_8020_(slot);
-    }
-
-    public void m_5852_(ItemStack stack) {
-        container.m_6836_(slot, stack);
-    }
 }

@@ -39,10 +39,6 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
-    public Rarity m_41460_(ItemStack stack) {
-        return rarity;
-    }
-
     public boolean m_41472_() {
         return foodProperties != null;
     }

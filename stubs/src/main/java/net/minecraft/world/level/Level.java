@@ -162,21 +162,6 @@ public abstract class Level implements LevelAccessor {
         return m_46597_(pos, Blocks.f_50016_.m_49966_(), 3 | (isMoving ? 64 : 0));
     }
 
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
-        BlockState state = m_8055_(pos);
-        if (state.m_60795_()) {
-            return false;
-        }
-        m_46796_(2001, pos, Block.m_49956_(state));
-        if (dropBlock) {
-            Item item = state.m_60734_().m_5456_();
-            if (item != Items.f_41852_) {
-                m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, new ItemStack(item)));
-            }
-        }
-        return m_46597_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
-
     public void m_6801_(int breakerId, BlockPos pos, int progress) {
         if (progress < 0 || progress >= 10) {
             destroyProgress.remove(key(pos));

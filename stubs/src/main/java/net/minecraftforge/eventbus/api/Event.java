@@ -20,10 +20,6 @@ public class Event {
         canceled = cancel;
     }
 
-    public Result getResult() {
-        return result;
-    }
-
     public void setResult(Result value) {
         result = value;
     }

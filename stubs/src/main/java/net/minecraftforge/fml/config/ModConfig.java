@@ -28,10 +28,6 @@ public class ModConfig {
         return spec;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     public void setConfigData(CommentedConfig data) {
         spec.acceptConfig(data);
     }

@@ -30,22 +30,6 @@ public class Pack {
         return id;
     }
 
-    public Component getTitle() {
-        return packSource.m_10540_(title);
-    }
-
-    public PackMetadataSection getMetadata() {
-        return metadata;
-    }
-
-    public boolean isRequired() {
-        return required;
-    }
-
-    public Position getDefaultPosition() {
-        return defaultPosition;
-    }
-
     public PackResources open() {
         return resources.get();
     }

@@ -20,10 +20,6 @@ public abstract class Enchantment {
         this.slots = slots;
     }
 
-    public Rarity m_44699_() {
-        return rarity;
-    }
-
     public int m_44702_() {
         return 1;
     }

@@ -32,8 +32,4 @@ public abstract class ChunkAccess implements BlockGetter {
     public void m_8092_(boolean unsaved) {
         this.unsaved = unsaved;
     }
-
-    public boolean m_6344_() {
-        return unsaved;
-    }
 }

@@ -23,9 +23,5 @@ public class LivingEntityUseItemEvent extends LivingEvent {
             super(entity, item, duration);
             this.result = result;
         }
-
-        public ItemStack getResultStack() {
-            return result;
-        }
     }
 }

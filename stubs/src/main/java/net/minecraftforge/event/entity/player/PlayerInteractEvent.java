@@ -23,20 +23,12 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public ItemStack getItemStack() {
         return getEntity().m_21120_(hand);
     }
 
     public BlockPos getPos() {
         return pos;
-    }
-
-    public Direction getFace() {
-        return face;
     }
 
     public Level getLevel() {
@@ -67,10 +59,6 @@ public class PlayerInteractEvent extends PlayerEvent {
 
         public Result getUseBlock() {
             return useBlock;
-        }
-
-        public void setUseBlock(Result useBlock) {
-            this.useBlock = useBlock;
         }
     }
 

@@ -11,12 +11,4 @@ public class PackMetadataSection {
         this.description = description;
         this.packFormat = packFormat;
     }
-
-    public Component m_10373_() {
-        return description;
-    }
-
-    public int m_10374_() {
-        return packFormat;
-    }
 }

@@ -30,8 +30,4 @@ public class AttributeMap {
         }
         return instance.m_22135_();
     }
-
-    public Collection<AttributeInstance> getInstances() {
-        return Collections.unmodifiableCollection(instances.values());
-    }
 }

@@ -50,8 +50,4 @@ public class DefaultAttributes {
     public static AttributeSupplier getSupplier(EntityType<?> type) {
         return SUPPLIERS.getOrDefault(type, LIVING);
     }
-
-    public static boolean hasSupplier(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
 }

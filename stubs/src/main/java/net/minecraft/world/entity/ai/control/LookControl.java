@@ -20,20 +20,4 @@ public class LookControl {
         this.wantedZ = z;
         this.lookAtTarget = true;
     }
-
-    public boolean isLookingAtTarget() {
-        return lookAtTarget;
-    }
-
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
-    }
 }

@@ -13,30 +13,12 @@ public class GoalSelector {
         entries.sort(Comparator.comparingInt(e -> e.priority));
     }
 
-    public void removeGoal(Goal goal) {
-        entries.removeIf(e -> {
-            if (e.goal == goal && e.running) {
-                goal.m_8041_();
-            }
-            return e.goal == goal;
-        });
-    }
-
     public List<Goal> getGoals() {
         List<Goal> goals = new ArrayList<>();
         for (Entry e : entries) {
             goals.add(e.goal);
         }
         return goals;
-    }
-
-    public boolean isRunning(Goal goal) {
-        for (Entry e : entries) {
-            if (e.goal == goal) {
-                return e.running;
-            }
-        }
-        return false;
     }
 
     public void tickGoals() {

@@ -16,12 +16,4 @@ public class PathNavigation {
         mob.m_6034_(x, y, z);
         return true;
     }
-
-    public double getSpeedModifier() {
-        return speedModifier;
-    }
-
-    public boolean isDone() {
-        return true;
-    }
 }
