@@ -49,10 +49,10 @@ public class CustomEnchantment extends Enchantment {
 	private CustomEnchantmentEffect effect;
 
 	public enum EquipmentItems {
-		HEAD(stack -> ((ItemStack) stack).m_41720_().getEquipmentSlot((ItemStack) stack) == EquipmentSlot.HEAD),
-		CHEST(stack -> ((ItemStack) stack).m_41720_().getEquipmentSlot((ItemStack) stack) == EquipmentSlot.CHEST),
-		LEGS(stack -> ((ItemStack) stack).m_41720_().getEquipmentSlot((ItemStack) stack) == EquipmentSlot.LEGS),
-		FEET(stack -> ((ItemStack) stack).m_41720_().getEquipmentSlot((ItemStack) stack) == EquipmentSlot.FEET),
+		HEAD(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.HEAD),
+		CHEST(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.CHEST),
+		LEGS(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.LEGS),
+		FEET(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.FEET),
 		PICKAXE(stack -> ((ItemStack) stack).m_41720_() instanceof PickaxeItem),
 		AXE(stack -> ((ItemStack) stack).m_41720_() instanceof AxeItem),
 		SHOVEL(stack -> ((ItemStack) stack).m_41720_() instanceof ShovelItem),

@@ -635,7 +635,7 @@ public class EventHandler {
                         if (result == 666) {
                             for (ItemStack stack : InventoryHelper.getPlayerFullInventoryWithBackPacks(event.player)) {
                                 if (action.targetIs(stack)) {
-                                    InventoryHelper.removeItemFromInventoryAndBackPack(stack.m_41720_(), event.player);
+                                    InventoryHelper.removeItemFromInventoryAndBackPack(stack, event.player);
                                     break;
                                 }
                             }

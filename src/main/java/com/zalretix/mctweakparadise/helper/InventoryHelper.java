@@ -20,11 +20,11 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public class InventoryHelper {
-    public static void removeItemFromInventory(Item item, Inventory inventory) {
+    public static void removeItemFromInventory(ItemStack item, Inventory inventory) {
         List<NonNullList<ItemStack>> compartments = ImmutableList.of(inventory.f_35974_, inventory.f_35975_, inventory.f_35976_);
         for (NonNullList<ItemStack> nonnulllist : compartments) {
             for (int i = 0; i < nonnulllist.size(); ++i) {
-                if (nonnulllist.get(i).m_41720_() == item) {
+                if (nonnulllist.get(i) == item) {
                     nonnulllist.set(i, ItemStack.f_41583_);
                     break;
                 }
@@ -144,12 +144,12 @@ public class InventoryHelper {
     }
 
     /**
-     * Removes an item from the player's inventory and backpacks
+     * Removes a carried stack from the player's inventory and backpacks
      *
-     * @param item   the item to remove
+     * @param item   the stack to remove
      * @param player the player
      */
-    public static void removeItemFromInventoryAndBackPack(Item item, Player player) {
+    public static void removeItemFromInventoryAndBackPack(ItemStack item, Player player) {
         List<ItemStack> backpacks = getPlayerBackPacks(player);
         for (ItemStack backpack : backpacks) {
             LazyOptional<IItemHandler> cap = backpack.getCapability(ForgeCapabilities.ITEM_HANDLER, null);
@@ -157,7 +157,7 @@ public class InventoryHelper {
                 IItemHandler handler = cap.orElseThrow(() -> new RuntimeException("LazyOptional is empty"));
                 for (int i = 0; i < handler.getSlots(); i++) {
                     ItemStack stack = handler.getStackInSlot(i);
-                    if (!stack.m_41619_() && stack.m_41720_() == item) {
+                    if (!stack.m_41619_() && stack == item) {
                         handler.extractItem(i, stack.m_41613_(), false);
                     }
                 }

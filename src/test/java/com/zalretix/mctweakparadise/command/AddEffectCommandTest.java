@@ -40,12 +40,12 @@ class AddEffectCommandTest {
                 "minecraft:speed 1 apply_to_item minecraft:diamond InInventory 100 true",
                 "minecraft:hunger 1 apply_to_item_dict FOOD InInventory 20 false \"Ugh\"",
                 "minecraft:speed 1 apply_to_player OnLowHealth 30 100");
-        assertActions("[" + STONE + "{name:effect,chances:100.0,duration:10,amplifier:1,effect:1,message:'Fast!'}]},"
-                + ORES + "{name:effect,chances:50.0,duration:5,amplifier:2,effect:3}]},"
-                + ZOMBIE + "{name:effect,chances:100.0,duration:3,amplifier:0,effect:1,message:Run}]},"
-                + DIAMOND + "{name:effect,chances:100.0,duration:0,amplifier:1,effect:1}]},"
-                + FOOD + "{name:effect,chances:20.0,duration:0,amplifier:1,effect:17,message:Ugh}]},"
-                + "{name:apply_to_player,trigger:OnLowHealth,trigger_ratio:30.0,trigger_delay:0,actionResults:[{name:effect,chances:100.0,duration:0,amplifier:1,effect:1}]}]");
+        assertActions("[" + STONE + "{name:effect,chances:100.0,duration:10,amplifier:1,effect:1,showTooltip:false,message:'Fast!'}]},"
+                + ORES + "{name:effect,chances:50.0,duration:5,amplifier:2,effect:3,showTooltip:false}]},"
+                + ZOMBIE + "{name:effect,chances:100.0,duration:3,amplifier:0,effect:1,showTooltip:false,message:Run}]},"
+                + DIAMOND + "{name:effect,chances:100.0,duration:0,amplifier:1,effect:1,showTooltip:true}]},"
+                + FOOD + "{name:effect,chances:20.0,duration:0,amplifier:1,effect:17,showTooltip:false,message:Ugh}]},"
+                + "{name:apply_to_player,trigger:OnLowHealth,trigger_ratio:30.0,trigger_delay:0,actionResults:[{name:effect,chances:100.0,duration:0,amplifier:1,effect:1,showTooltip:false}]}]");
     }
 
     @Test
@@ -53,9 +53,9 @@ class AddEffectCommandTest {
         add("mctweak:burn apply_to_block minecraft:stone OnBreakBlock 5 100 \"Hot\"", "mctweak:burn apply_to_block_dict ORES OnBreakBlock 2 50",
                 "mctweak:burn apply_to_entity minecraft:zombie OnEntityDeath 4 100", "mctweak:burn apply_to_item minecraft:diamond InInventory 100 true",
                 "mctweak:burn apply_to_item_dict FOOD InInventory 10 false");
-        assertActions("[" + STONE + "{name:burn,chances:100.0,duration:5,message:Hot}]}," + ORES + "{name:burn,chances:50.0,duration:2}]},"
-                + ZOMBIE + "{name:burn,chances:100.0,duration:4}]}," + DIAMOND + "{name:burn,chances:100.0,duration:0}]},"
-                + FOOD + "{name:burn,chances:10.0,duration:0}]}]");
+        assertActions("[" + STONE + "{name:burn,chances:100.0,duration:5,showTooltip:false,message:Hot}]}," + ORES + "{name:burn,chances:50.0,duration:2,showTooltip:false}]},"
+                + ZOMBIE + "{name:burn,chances:100.0,duration:4,showTooltip:false}]}," + DIAMOND + "{name:burn,chances:100.0,duration:0,showTooltip:true}]},"
+                + FOOD + "{name:burn,chances:10.0,duration:0,showTooltip:false}]}]");
     }
 
     @Test

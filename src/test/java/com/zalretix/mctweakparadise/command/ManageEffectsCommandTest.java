@@ -54,9 +54,9 @@ class ManageEffectsCommandTest {
                 "    §20-1§r : §eburn§r duration : 5 - chances : 100.0"), game.command("mctweak manageEffects 0"));
 
         assertEquals(List.of(), game.command("mctweak manageEffects 0 remove 0-0"));
-        String burnStone = STONE + "{name:burn,chances:100.0,duration:5}]}";
+        String burnStone = STONE + "{name:burn,chances:100.0,duration:5,showTooltip:false}]}";
         String sleep = "{name:apply_to_player,trigger:OnPlayerSleep,trigger_ratio:0.0,trigger_delay:0,actionResults:[{name:increaseAreaDifficulty}]}";
-        assertActions("[" + burnStone + "," + ZOMBIE + "{name:burn,chances:100.0,duration:4}]}," + sleep + "]");
+        assertActions("[" + burnStone + "," + ZOMBIE + "{name:burn,chances:100.0,duration:4,showTooltip:false}]}," + sleep + "]");
         assertEquals(List.of("§20§r : §bOnBreakBlock§r §5Stone§r 1 action(s)", "§21§r : §bOnPlayerSleep§r §5Player§r 1 action(s)"),
                 game.command("mctweak manageEffects 1 remove"));
         assertActions("[" + burnStone + "," + sleep + "]");

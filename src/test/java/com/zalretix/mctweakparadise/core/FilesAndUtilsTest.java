@@ -107,6 +107,16 @@ class FilesAndUtilsTest {
     }
 
     @Test
+    void itemActionsKeepTheirTooltipFlagWhenReadAgain() {
+        Launcher game = Game.start("mctweakparadise_actions.json", "[]");
+        game.command("/mctweak addEffect minecraft:speed 1 apply_to_item minecraft:apple InInventory 100 false");
+        game.command("/mctweak addEffect mctweak:burn apply_to_item minecraft:blaze_rod InInventory 100 false");
+        game.command("/mctweak addEffect mctweak:burn apply_to_item minecraft:emerald InInventory 100 true");
+        game.command("/mctweak utils reload");
+        assertEquals(List.of(List.of(), List.of(), List.of("HOT!")), List.of(texts(tooltip(game, "apple")), texts(tooltip(game, "blaze_rod")), texts(tooltip(game, "emerald"))));
+    }
+
+    @Test
     void dumpAttributesWritesAFilePerLivingEntityType() {
         Launcher game = Game.start();
         assertEquals(List.of("Processing, please wait...", "DONE, dump files placed in §aconfig/mctweakparadise/entities_attributes_dump",

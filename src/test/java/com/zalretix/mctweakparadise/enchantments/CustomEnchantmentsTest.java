@@ -102,6 +102,18 @@ class CustomEnchantmentsTest {
     }
 
     @Test
+    void armourEnchantmentGoesOnTheArmourOfItsSlots() {
+        start("{\"name\":\"Thick Skin\",\"equipments\":[\"HEAD\",\"CHEST\"],\"max_level\":2,\"description\":\"-%s\",\"targets\":[\"MOB\"],"
+                + "\"effect\":{\"type\":\"DEFENSE\",\"operation\":\"SUBTRACT\",\"value\":1}}");
+        Enchantment skin = enchantment("mctp_thick_skin");
+        for (String item : List.of("iron_helmet", "diamond_chestplate", "diamond_sword")) {
+            ItemStack stack = new ItemStack(Registry.f_122827_.m_7745_(new ResourceLocation(item)));
+            boolean armour = !item.endsWith("sword");
+            assertEquals(List.of(armour, armour), List.of(skin.m_6081_(stack), skin.canApplyAtEnchantingTable(stack)), item);
+        }
+    }
+
+    @Test
     void tooltipGetsTheDescriptionUnderTheNameUnlessEnchdescIsLoaded() {
         Launcher game = start(entry("Zombie Bane", "SWORD", "DAMAGE", "ADD", 2));
         ItemStack sword = enchanted("diamond_sword", "mctp_zombie_bane");

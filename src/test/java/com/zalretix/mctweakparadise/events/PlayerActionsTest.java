@@ -70,6 +70,20 @@ class PlayerActionsTest {
     }
 
     @Test
+    void explodingItemWithATagRemovesTheStackThatMatched() {
+        start("mctweak addEffect mctweak:explode apply_to_item minecraft:paper{Note:\"bomb\"} InInventory 2 100 false");
+        give("paper");
+        ItemStack bomb = new ItemStack(item("paper"));
+        bomb.m_41784_().m_128359_("Note", "bomb");
+        player.m_150109_().m_36054_(bomb);
+        tick(2);
+        assertEquals(1, player.m_9236_().explosions.size());
+        List<ItemStack> left = InventoryHelper.getPlayerFullInventoryWithBackPacks(player);
+        assertEquals(1, left.size());
+        assertNull(left.get(0).m_41783_());
+    }
+
+    @Test
     void lowHealthRunsResultsEachTickAndSpawnsOncePerDelay() {
         start("mctweak addEffect minecraft:speed 0 apply_to_player OnLowHealth 50 100 \"Hurt\"",
                 "mctweak addEffect mctweak:spawn minecraft:zombie apply_to_player OnLowHealth 40 1 1 1 100");

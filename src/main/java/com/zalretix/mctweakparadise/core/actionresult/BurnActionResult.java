@@ -108,6 +108,7 @@ public class BurnActionResult implements IActionResult {
         jsonObject.addProperty("name", this.name);
         jsonObject.addProperty("chances", chances);
         jsonObject.addProperty("duration", duration);
+        jsonObject.addProperty("showTooltip", showTooltip);
         if (!message.isEmpty()) {
             jsonObject.addProperty("message", message);
         }
@@ -125,6 +126,9 @@ public class BurnActionResult implements IActionResult {
         }
         if (jsonObject.has("message")) {
             message = jsonObject.get("message").getAsString();
+        }
+        if (jsonObject.has("showTooltip")) {
+            showTooltip = jsonObject.get("showTooltip").getAsBoolean();
         }
 
         return this;

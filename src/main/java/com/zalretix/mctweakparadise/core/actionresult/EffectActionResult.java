@@ -112,6 +112,7 @@ public class EffectActionResult implements IActionResult {
         jsonObject.addProperty("duration", duration);
         jsonObject.addProperty("amplifier", amplifier);
         jsonObject.addProperty("effect", MobEffect.m_19459_(effect));
+        jsonObject.addProperty("showTooltip", showTooltip);
         if(!message.isEmpty()) {
             jsonObject.addProperty("message", message);
         }
@@ -134,6 +135,9 @@ public class EffectActionResult implements IActionResult {
         }
         if(jsonObject.has("effect")) {
             this.effect = MobEffect.m_19453_(jsonObject.get("effect").getAsInt());
+        }
+        if(jsonObject.has("showTooltip")) {
+            this.showTooltip = jsonObject.get("showTooltip").getAsBoolean();
         }
         return this;
     }

@@ -203,11 +203,6 @@ public abstract class LivingEntity extends Entity {
         return armor;
     }
 
-    public static EquipmentSlot getEquipmentSlotForItem(ItemStack stack) {
-        EquipmentSlot slot = stack.m_41720_().getEquipmentSlot(stack);
-        return slot != null ? slot : EquipmentSlot.MAINHAND;
-    }
-
     public void m_6674_(InteractionHand hand) {
         f_20911_ = true;
         f_20912_ = hand;

@@ -45,12 +45,18 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean m_21540_(ItemStack stack) {
-        EquipmentSlot slot = getEquipmentSlotForItem(stack);
+        EquipmentSlot slot = m_147233_(stack);
         if (!getItemBySlot(slot).m_41619_()) {
             return false;
         }
         setItemSlot(slot, stack);
         return true;
+    }
+
+    // getEquipmentSlotForItem: Forge's hook first, then the item's own slot (armour, elytra, shield), else MAINHAND
+    public static EquipmentSlot m_147233_(ItemStack stack) {
+        EquipmentSlot slot = stack.m_41720_().getEquipmentSlot(stack);
+        return slot != null ? slot : stack.m_41720_().defaultEquipmentSlot();
     }
 
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
