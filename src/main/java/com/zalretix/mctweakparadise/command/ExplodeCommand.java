@@ -8,18 +8,18 @@ import com.zalretix.mctweakparadise.core.actions.ActionsHandler;
 import com.zalretix.mctweakparadise.core.actions.BlockAction;
 import com.zalretix.mctweakparadise.core.actions.BlockDictAction;
 import com.zalretix.mctweakparadise.core.actions.EntityAction;
-import com.zalretix.mctweakparadise.core.actions.IAction;
 import com.zalretix.mctweakparadise.core.actions.ItemAction;
 import com.zalretix.mctweakparadise.core.actions.ItemDictAction;
+import com.zalretix.mctweakparadise.core.trigger.Trigger;
+import com.zalretix.mctweakparadise.dict.BlockDict;
+import com.zalretix.mctweakparadise.dict.ItemDict;
 import com.zalretix.mctweakparadise.events.EventHandler;
 import com.google.common.collect.Lists;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandBuildContext;
@@ -31,14 +31,13 @@ import net.minecraft.commands.arguments.blocks.BlockStateArgument;
 import net.minecraft.commands.arguments.item.ItemArgument;
 import net.minecraft.commands.synchronization.SuggestionProviders;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 
 public class ExplodeCommand {
-
-    private interface ActionFactory {
-        IAction create(CommandContext<CommandSourceStack> context) throws CommandSyntaxException;
-    }
 
     private static int showUsage(CommandSourceStack sourceStack) throws CommandSyntaxException {
         ServerPlayer player = sourceStack.m_230896_();
@@ -55,53 +54,261 @@ public class ExplodeCommand {
         return Commands.m_82127_("mctweak:explode")
                 .executes(context -> showUsage(context.getSource()))
                 .then(Commands.m_82127_("apply_to_block")
-                        .then(Commands.m_82129_("block", BlockStateArgument.m_234650_(ctx))
-                                .then(radiusAndChances(false, context -> new BlockAction(BlockStateArgument.m_116123_(context, "block").m_114669_().m_60734_(), TriggerArgument.getTrigger(context, "trigger"))))))
+                    .then(Commands.m_82129_("block", BlockStateArgument.m_234650_(ctx))
+                        .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
+                            .then(Commands.m_82129_("radius", IntegerArgumentType.integer(1, 100))
+                                .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("3"), suggestionBuilder))
+                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                    .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))
+                                    .executes(context -> registerBlockAction(
+                                        context.getSource(),
+                                        BlockStateArgument.m_116123_(context, "block").m_114669_().m_60734_(),
+                                        IntegerArgumentType.getInteger(context, "radius"),
+                                        DoubleArgumentType.getDouble(context, "chances"),
+                                        TriggerArgument.getTrigger(context, "trigger")
+                                    ))
+                                    .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
+                                        .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
+                                        .executes(context -> registerBlockAction(
+                                            context.getSource(),
+                                            BlockStateArgument.m_116123_(context, "block").m_114669_().m_60734_(),
+                                            IntegerArgumentType.getInteger(context, "radius"),
+                                            DoubleArgumentType.getDouble(context, "chances"),
+                                            TriggerArgument.getTrigger(context, "trigger"),
+                                            StringArgumentType.getString(context, "message")
+                                        ))
+                                    )
+                                )
+                            )
+                        )
+                    )
+                )
                 .then(Commands.m_82127_("apply_to_block_dict")
-                        .then(Commands.m_82129_("dict", BlockDictArgument.blockDicts())
-                                .then(radiusAndChances(false, context -> new BlockDictAction(BlockDictArgument.getBlockDict(context, "dict"), TriggerArgument.getTrigger(context, "trigger"))))))
+                    .then(Commands.m_82129_("dict", BlockDictArgument.blockDicts())
+                        .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
+                            .then(Commands.m_82129_("radius", IntegerArgumentType.integer(1, 100))
+                                .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("3"), suggestionBuilder))
+                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                    .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))
+                                    .executes(context -> registerBlockDictsAction(
+                                        context.getSource(),
+                                        BlockDictArgument.getBlockDict(context, "dict"),
+                                        IntegerArgumentType.getInteger(context, "radius"),
+                                        DoubleArgumentType.getDouble(context, "chances"),
+                                        TriggerArgument.getTrigger(context, "trigger")
+                                    ))
+                                    .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
+                                        .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
+                                        .executes(context -> registerBlockDictsAction(
+                                            context.getSource(),
+                                            BlockDictArgument.getBlockDict(context, "dict"),
+                                            IntegerArgumentType.getInteger(context, "radius"),
+                                            DoubleArgumentType.getDouble(context, "chances"),
+                                            TriggerArgument.getTrigger(context, "trigger"),
+                                            StringArgumentType.getString(context, "message")
+                                        ))
+                                    )
+                                )
+                            )
+                        )
+                    )
+                )
                 .then(Commands.m_82127_("apply_to_entity")
-                        .then(Commands.m_82129_("entity2", EntitySummonArgument.m_93335_())
-                                .suggests(SuggestionProviders.f_121645_)
-                                .then(radiusAndChances(false, context -> {
-                                    // '{id:"..."}' entity NBT data used to resolve the entity type
-                                    CompoundTag compoundTag = new CompoundTag();
-                                    compoundTag.m_128359_("id", EntitySummonArgument.m_93338_(context, "entity2").toString());
-                                    return new EntityAction(EntityType.m_20637_(compoundTag).get(), TriggerArgument.getTrigger(context, "trigger"));
-                                }))))
+                    .then(Commands.m_82129_("entity2", EntitySummonArgument.m_93335_())
+                        .suggests(SuggestionProviders.f_121645_)
+                        .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
+                            .then(Commands.m_82129_("radius", IntegerArgumentType.integer(1, 100))
+                                .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("3"), suggestionBuilder))
+                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                    .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))
+                                    .executes(context -> registerEntityAction(
+                                        context.getSource(),
+                                        EntitySummonArgument.m_93338_(context, "entity2"),
+                                        IntegerArgumentType.getInteger(context, "radius"),
+                                        DoubleArgumentType.getDouble(context, "chances"),
+                                        TriggerArgument.getTrigger(context, "trigger")
+                                    ))
+                                    .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
+                                        .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
+                                        .executes(context -> registerEntityAction(
+                                            context.getSource(),
+                                            EntitySummonArgument.m_93338_(context, "entity2"),
+                                            IntegerArgumentType.getInteger(context, "radius"),
+                                            DoubleArgumentType.getDouble(context, "chances"),
+                                            TriggerArgument.getTrigger(context, "trigger"),
+                                            StringArgumentType.getString(context, "message")
+                                        ))
+                                    )
+                                )
+                            )
+                        )
+                    )
+                )
                 .then(Commands.m_82127_("apply_to_item")
-                        .then(Commands.m_82129_("item", ItemArgument.m_235279_(ctx))
-                                .then(radiusAndChances(true, context -> new ItemAction(ItemArgument.m_120963_(context, "item").m_120980_(1, false), TriggerArgument.getTrigger(context, "trigger"))))))
+                    .then(Commands.m_82129_("item", ItemArgument.m_235279_(ctx))
+                        .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
+                            .then(Commands.m_82129_("radius", IntegerArgumentType.integer(1, 100))
+                                .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("3"), suggestionBuilder))
+                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                    .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))
+                                    .then(Commands.m_82129_("tooltipVisible", BoolArgumentType.bool())
+                                        .executes(context -> registerItemAction(
+                                            context.getSource(),
+                                            ItemArgument.m_120963_(context, "item").m_120980_(1, false),
+                                            IntegerArgumentType.getInteger(context, "radius"),
+                                            DoubleArgumentType.getDouble(context, "chances"),
+                                            TriggerArgument.getTrigger(context, "trigger"),
+                                            BoolArgumentType.getBool(context, "tooltipVisible")
+                                        ))
+                                        .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
+                                            .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
+                                            .executes(context -> registerItemAction(
+                                                context.getSource(),
+                                                ItemArgument.m_120963_(context, "item").m_120980_(1, false),
+                                                IntegerArgumentType.getInteger(context, "radius"),
+                                                DoubleArgumentType.getDouble(context, "chances"),
+                                                TriggerArgument.getTrigger(context, "trigger"),
+                                                BoolArgumentType.getBool(context, "tooltipVisible"),
+                                                StringArgumentType.getString(context, "message")
+                                            ))
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                    )
+                )
                 .then(Commands.m_82127_("apply_to_item_dict")
-                        .then(Commands.m_82129_("item", ItemDictArgument.itemDicts())
-                                .then(radiusAndChances(true, context -> new ItemDictAction(ItemDictArgument.getItemDict(context, "item"), TriggerArgument.getTrigger(context, "trigger"))))));
+                    .then(Commands.m_82129_("item", ItemDictArgument.itemDicts())
+                        .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
+                            .then(Commands.m_82129_("radius", IntegerArgumentType.integer(1, 100))
+                                .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("3"), suggestionBuilder))
+                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                    .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))
+                                    .then(Commands.m_82129_("tooltipVisible", BoolArgumentType.bool())
+                                        .executes(context -> registerItemDictAction(
+                                            context.getSource(),
+                                            ItemDictArgument.getItemDict(context, "item"),
+                                            IntegerArgumentType.getInteger(context, "radius"),
+                                            DoubleArgumentType.getDouble(context, "chances"),
+                                            TriggerArgument.getTrigger(context, "trigger"),
+                                            BoolArgumentType.getBool(context, "tooltipVisible")
+                                        ))
+                                        .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
+                                            .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
+                                            .executes(context -> registerItemDictAction(
+                                                context.getSource(),
+                                                ItemDictArgument.getItemDict(context, "item"),
+                                                IntegerArgumentType.getInteger(context, "radius"),
+                                                DoubleArgumentType.getDouble(context, "chances"),
+                                                TriggerArgument.getTrigger(context, "trigger"),
+                                                BoolArgumentType.getBool(context, "tooltipVisible"),
+                                                StringArgumentType.getString(context, "message")
+                                            ))
+                                        )
+                                    )
+                                )
+                            )
+                        )
+                    )
+                );
     }
 
-    // <trigger> <radius> <chances> [tooltipVisible] ["message"]
-    private static RequiredArgumentBuilder<CommandSourceStack, ?> radiusAndChances(boolean withTooltip, ActionFactory factory) {
-        RequiredArgumentBuilder<CommandSourceStack, ?> last = withTooltip ? Commands.m_82129_("tooltipVisible", BoolArgumentType.bool()) : Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100));
-        last.executes(context -> registerAction(context, factory, withTooltip))
-                .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
-                        .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
-                        .executes(context -> registerAction(context, factory, withTooltip, StringArgumentType.getString(context, "message"))));
-        RequiredArgumentBuilder<CommandSourceStack, ?> chances = withTooltip ? Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100)).then(last) : last;
-        return Commands.m_82129_("trigger", TriggerArgument.triggers())
-                .then(Commands.m_82129_("radius", IntegerArgumentType.integer(1, 100))
-                        .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("3"), suggestionBuilder))
-                        .then(chances.suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))));
-    }
-
-    private static int registerAction(CommandContext<CommandSourceStack> context, ActionFactory factory, boolean withTooltip, String... message) throws CommandSyntaxException {
+    private static int registerBlockAction(CommandSourceStack sourceStack, Block block, int radius, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
         String msg = "";
         if (message.length > 0) {
             msg = String.join(" ", message);
         }
 
-        boolean showTooltip = withTooltip && BoolArgumentType.getBool(context, "tooltipVisible");
         ActionsHandler.addAction(
-                factory.create(context)
+                new BlockAction(block, trigger)
                         .addActionResult(
-                                new ExplodeActionResult(DoubleArgumentType.getDouble(context, "chances"), IntegerArgumentType.getInteger(context, "radius"), showTooltip)
+                                new ExplodeActionResult(chances, radius, false)
+                                        .setMessage(msg)
+                        )
+        );
+
+        // Save the registered actions
+        ActionsHandler.saveActions();
+
+        return 1;
+    }
+
+    private static int registerItemAction(CommandSourceStack sourceStack, ItemStack item, int radius, double chances, Trigger trigger, boolean showTooltip, String... message) throws CommandSyntaxException {
+        String msg = "";
+        if (message.length > 0) {
+            msg = String.join(" ", message);
+        }
+
+        ActionsHandler.addAction(
+                new ItemAction(item, trigger)
+                        .addActionResult(
+                                new ExplodeActionResult(chances, radius, showTooltip)
+                                        .setMessage(msg)
+                        )
+        );
+
+        // Save the registered actions
+        ActionsHandler.saveActions();
+
+        return 1;
+    }
+
+    private static int registerEntityAction(CommandSourceStack sourceStack, ResourceLocation entity2, int radius, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
+
+        // '{id:"..."}' entity NBT data used to resolve the entity type
+        CompoundTag compoundTag2 = new CompoundTag();
+        compoundTag2.m_128359_("id", entity2.toString());
+
+        String msg = "";
+        if (message.length > 0) {
+            msg = String.join(" ", message);
+        }
+
+        ActionsHandler.addAction(
+                new EntityAction(EntityType.m_20637_(compoundTag2).get(), trigger)
+                        .addActionResult(
+                                new ExplodeActionResult(chances, radius, false)
+                                        .setMessage(msg)
+                        )
+        );
+
+        // Save the registered actions
+        ActionsHandler.saveActions();
+
+        return 1;
+    }
+
+    private static int registerBlockDictsAction(CommandSourceStack sourceStack, BlockDict blockDicts, int radius, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
+        String msg = "";
+        if (message.length > 0) {
+            msg = String.join(" ", message);
+        }
+
+        ActionsHandler.addAction(
+                new BlockDictAction(blockDicts, trigger)
+                        .addActionResult(
+                                new ExplodeActionResult(chances, radius, false)
+                                        .setMessage(msg)
+                        )
+        );
+
+        // Save the registered actions
+        ActionsHandler.saveActions();
+
+        return 1;
+    }
+
+    private static int registerItemDictAction(CommandSourceStack sourceStack, ItemDict itemDicts, int radius, double chances, Trigger trigger, boolean showTooltip, String... message) throws CommandSyntaxException {
+        String msg = "";
+        if (message.length > 0) {
+            msg = String.join(" ", message);
+        }
+
+        ActionsHandler.addAction(
+                new ItemDictAction(itemDicts, trigger)
+                        .addActionResult(
+                                new ExplodeActionResult(chances, radius, showTooltip)
                                         .setMessage(msg)
                         )
         );
