@@ -6,6 +6,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
 
@@ -56,8 +57,7 @@ public class Item implements ItemLike {
     }
 
     public boolean canEquip(ItemStack stack, EquipmentSlot armorType, Entity entity) {
-        EquipmentSlot slot = getEquipmentSlot(stack);
-        return (slot != null ? slot : defaultEquipmentSlot()) == armorType;
+        return Mob.m_147233_(stack) == armorType;
     }
 
     public EquipmentSlot defaultEquipmentSlot() {
