@@ -105,10 +105,16 @@ class ManageEffectsCommandTest {
         assertEquals(listed, game.command(LIST));
         assertEquals(stone, game.command("mctweak manageEffects 0"));
 
-        Game.write(FILE, ("[{'name':'apply_to_entity','targets':'ALL_HOSTILES','trigger':'OnEntitySpawn','actionResults':[{'name':'followAreaDifficulty'}]},\n"
+        // entries naming what is not registered are skipped (as are results that can't be read), the others are read
+        String burn = "'actionResults':[{'name':'burn','chances':100.0,'duration':5}";
+        Game.write(FILE, ("[{'name':'apply_to_entity','target':'minecraft:nope','trigger':'OnEntityDeath'," + burn + "]},\n"
+                + "{'name':'apply_to_entity','targets':'ALL_HOSTILES','trigger':'OnEntitySpawn','actionResults':[{'name':'followAreaDifficulty'}]},\n"
+                + "{'name':'apply_to_entity','targets':'ALL_HOSTILES','trigger':'OnEntityDeath'," + burn + "]},\n"
+                + "{'name':'apply_to_block','target':'minecraft:dirt','trigger':'OnBreakBlock'," + burn + ",{'name':'spawn','entitytype':'minecraft:zombi'}]},\n"
                 + "{'name':'apply_to_player','trigger':'OnLowHealth','trigger_ratio':30.0,'trigger_delay':10,'actionResults':["
                 + "{'name':'slowHealthRegen','regenSpeedRatio':10.0},{'name':'slowFoodRegen','regenSpeedRatio':10.0}]}]").replace('\'', '"'));
         game.command("mctweak utils reload");
-        assertEquals(List.of("§20§r : §bOnEntitySpawn§r §5ALL_HOSTILES§r 1 action(s)", "§21§r : §bOnLowHealth§r §5Player§r 2 action(s)"), game.command(LIST));
+        assertEquals(List.of("§20§r : §bOnEntitySpawn§r §5ALL_HOSTILES§r 1 action(s)", "§21§r : §bOnEntityDeath§r §5ALL_HOSTILES§r 1 action(s)",
+                "§22§r : §bOnBreakBlock§r §5Dirt§r 1 action(s)", "§23§r : §bOnLowHealth§r §5Player§r 2 action(s)"), game.command(LIST));
     }
 }

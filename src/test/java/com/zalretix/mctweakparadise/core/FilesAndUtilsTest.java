@@ -63,8 +63,11 @@ class FilesAndUtilsTest {
     @Test
     void attributesFileSetsTheBaseValuesOfAJoiningZombieOnly() {
         Launcher game = Game.start("entities_attributes/minecraft/zombie.json", "[{\"name\":\"attribute.name.generic.max_health\",\"value\":40},"
-                + "{\"name\":\"attribute.name.generic.movement_speed\",\"values\":{\"min\":0.3,\"max\":0.4}}]");
+                + "{\"name\":\"attribute.name.generic.movement_speed\",\"values\":{\"min\":0.3,\"max\":0.4}},"
+                + "{\"name\":\"attribute.name.generic.armor\",\"values\":{\"min\":4}},{\"name\":\"attribute.name.generic.armor_toughness\"}]");
         LivingEntity zombie = join(game, EntityType.f_20501_);
+        // a range with one bound is that value; an entry without a value changes nothing
+        assertEquals(List.of(4.0, 0.0), List.of(zombie.m_21051_(Attributes.f_22284_).m_22115_(), zombie.m_21051_(Attributes.f_22285_).m_22115_()));
         LivingEntity pig = EntityType.f_20510_.m_20615_(overworld(game));
         float pigHealth = pig.m_21233_();
         overworld(game).m_7967_(pig);

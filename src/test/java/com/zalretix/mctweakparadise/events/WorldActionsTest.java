@@ -116,6 +116,10 @@ class WorldActionsTest {
         assertEquals(200, player.getEffect(MobEffects.f_19596_).getDuration());
         assertEquals(1, player.getEffect(MobEffects.f_19596_).getAmplifier());
         assertEquals(2, emeralds(stone));
+        // each dropped item has its own stack: picking one up leaves the other
+        List<ItemEntity> gems = near(ItemEntity.class, stone, 1);
+        gems.get(0).m_32055_().m_41764_(0);
+        assertEquals(1, gems.get(1).m_32055_().m_41613_());
         assertEquals(1, near(Zombie.class, stone, 3).size());
         assertFalse(player.isOnFire());
 

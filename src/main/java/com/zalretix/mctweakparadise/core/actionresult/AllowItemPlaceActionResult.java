@@ -117,6 +117,6 @@ public class AllowItemPlaceActionResult implements IActionResult {
 
     @Override
     public String toString() {
-        return "§e" + name + "§r Dimension : " + Component.m_237115_(dimension.m_135815_()).getString();
+        return "§e" + name + "§r Dimension : " + (dimension != null ? Component.m_237115_(dimension.m_135815_()).getString() : "");
     }
 }

@@ -113,6 +113,6 @@ public class DenyItemPlaceActionResult implements IActionResult {
     @Override
     public String toString() {
 
-        return "" + ChatFormatting.YELLOW + name + ChatFormatting.RESET + " Dimension : " + Component.m_237115_(dimension.m_135815_()).getString();
+        return "" + ChatFormatting.YELLOW + name + ChatFormatting.RESET + " Dimension : " + (dimension != null ? Component.m_237115_(dimension.m_135815_()).getString() : "");
     }
 }

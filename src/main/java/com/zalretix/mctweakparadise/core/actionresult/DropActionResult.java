@@ -49,7 +49,7 @@ public class DropActionResult implements IActionResult {
             int c = RandomHelper.randomBetweenIncluding(level.f_46441_, min, max);
             for (int i = 0; i < c; i++) {
                 ItemEntity t =new ItemEntity(level,
-                        worldPosition.m_123341_(), worldPosition.m_123342_(), worldPosition.m_123343_(), this.stack);
+                        worldPosition.m_123341_(), worldPosition.m_123342_(), worldPosition.m_123343_(), this.stack.m_41777_());
                 if (entityWhoClicked.m_20193_().m_7967_(t)) {
                     result = 0;
                 } else {

@@ -58,7 +58,7 @@ public class EffectActionResult implements IActionResult {
             if (entityWhoClicked instanceof Player) {
                 player = (Player) entityWhoClicked;
             }
-            if (entityWhoClicked instanceof LivingEntity) {
+            else if (entityWhoClicked instanceof LivingEntity) {
                 DamageSource ds = ((LivingEntity) entityWhoClicked).m_21225_();
                 if (ds != null) {
                     Entity killedBy = ds.m_7639_();

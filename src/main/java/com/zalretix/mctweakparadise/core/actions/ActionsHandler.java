@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public class ActionsHandler {
     static final String configDirName = "config" + File.separator + "mctweakparadise";
@@ -169,6 +170,7 @@ public class ActionsHandler {
             actions.clear();
             for (JsonElement jsonElement : root) {
                 IAction action = fromJson(jsonElement.getAsJsonObject());
+                if (action != null) action.getActionResults().removeIf(Objects::isNull);
                 if (action != null && action.isValid())
                         addAction(action);
             }
@@ -216,7 +218,7 @@ public class ActionsHandler {
     }
 
     public static IAction getAction(int i) {
-        if (actions.isEmpty() || i >= actions.size()) return null;
+        if (actions.isEmpty() || i >= getActions().size()) return null;
         return actions.stream().filter(IAction::isValid).toList().get(i);
     }
 

@@ -159,7 +159,7 @@ public class EntityAction implements IAction {
         if (jsonObject.has("target")) {
             CompoundTag compoundTag = new CompoundTag();
             compoundTag.m_128359_("id", jsonObject.get("target").getAsString());
-            target = EntityType.m_20637_(compoundTag).get();
+            target = EntityType.m_20637_(compoundTag).orElse(null);
             targets = TARGET_ONE;
         }
         if (jsonObject.has("targets")) {
@@ -180,7 +180,7 @@ public class EntityAction implements IAction {
     @Override
     public boolean equals(IAction action) {
         if (action instanceof EntityAction) {
-            return !targets.equals(TARGET_ONE) ? targets.equals(((EntityAction) action).targets) : action.getTrigger().equals(this.getTrigger()) && action.targetIs(this.getTarget());
+            return !targets.equals(TARGET_ONE) ? targets.equals(((EntityAction) action).targets) && action.getTrigger().equals(this.getTrigger()) : action.getTrigger().equals(this.getTrigger()) && action.targetIs(this.getTarget());
         } else return false;
     }
 

@@ -49,7 +49,7 @@ public class AttributesHandler {
 
                             AttributesHandler.customAttributes.add(customAttributes);
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             LogHelper.error("Error reading entity attributes file: " + filePath);
                             LogHelper.error(e.getMessage());
                         }

@@ -44,11 +44,14 @@ public class CustomAttribute {
             return;
 
         if (this.isRangeValue) {
-            if (this.minValue > this.maxValue)
+            // a range with one bound only is that value
+            if (this.minValue == null)
+                this.minValue = this.maxValue;
+            if (this.maxValue == null || this.minValue > this.maxValue)
                 this.maxValue = this.minValue;
             double randomValue = this.minValue + (this.maxValue - this.minValue) * Math.random();
             attributeInstance.m_22100_(randomValue);
-        } else {
+        } else if (this.value != null) {
             attributeInstance.m_22100_(this.value);
         }
 

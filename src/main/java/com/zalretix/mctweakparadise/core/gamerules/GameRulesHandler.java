@@ -1,6 +1,7 @@
 package com.zalretix.mctweakparadise.core.gamerules;
 
 import com.zalretix.mctweakparadise.LogHelper;
+import com.zalretix.mctweakparadise.helper.Utils;
 import com.google.common.base.Charsets;
 import com.google.common.io.CharSource;
 import com.google.common.io.Files;
@@ -35,6 +36,7 @@ public class GameRulesHandler {
                     JsonArray jsonArray = JsonParser.parseString(json).getAsJsonArray();
                     if (!jsonArray.isEmpty()) {
                         jsonArray.forEach(jsonElement -> {
+                            if (!jsonElement.getAsJsonObject().has("name") || !jsonElement.getAsJsonObject().has("value")) return;
                             String name = jsonElement.getAsJsonObject().get("name").getAsString();
                             String value = jsonElement.getAsJsonObject().get("value").getAsString();
                             customGameRules.put(name, value);
@@ -54,7 +56,8 @@ public class GameRulesHandler {
                                     if (gameRule instanceof GameRules.BooleanValue) {
                                         ((GameRules.BooleanValue) level.m_46469_().m_46170_(key)).m_46246_(Boolean.parseBoolean(value), level.m_7654_());
                                     } else if (gameRule instanceof GameRules.IntegerValue) {
-                                        ((GameRules.IntegerValue) level.m_46469_().m_46170_(key)).m_151489_(Integer.parseInt(value), level.m_7654_());
+                                        if (Utils.isInteger(value))
+                                            ((GameRules.IntegerValue) level.m_46469_().m_46170_(key)).m_151489_(Integer.parseInt(value), level.m_7654_());
                                     } else { // other types
                                         System.out.println("Unknown GameRule type: " + gameRule.getClass().getName());
                                     }

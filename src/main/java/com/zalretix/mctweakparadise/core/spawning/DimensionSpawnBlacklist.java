@@ -80,7 +80,7 @@ public class DimensionSpawnBlacklist {
 
     public boolean isEntityBlacklisted(Entity entity, ResourceKey<Level> dimension) {
         if (this.singleMob) {
-            return entity.m_6095_() == this.entityType && dimension.m_135782_().m_214298_().equals(this.blacklistedDimension.m_135782_().m_214298_());
+            return entity.m_6095_() == this.entityType && dimension.m_135782_().equals(this.blacklistedDimension.m_135782_());
         } else {
             ResourceLocation rl = EntityType.m_20613_(entity.m_6095_());
             return rl.m_135827_().equals(this.modName) && dimension == this.blacklistedDimension;

@@ -17,7 +17,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -38,9 +37,13 @@ public class ToolTipReader {
                     String[] tooltips = fileContent.split("\\r?\\n");
                     for (String tooltip : tooltips) {
                         if(!tooltip.isEmpty()) {
-                            Pair<Item, Component> pair = ToolTipReader.readToolTip(tooltip);
-                            if(pair.getLeft() != null) {
-                                ToolTipReader.itemTooltips.put(pair.getLeft(), pair.getRight());
+                            try {
+                                Pair<Item, Component> pair = ToolTipReader.readToolTip(tooltip);
+                                if(pair.getLeft() != null) {
+                                    ToolTipReader.itemTooltips.put(pair.getLeft(), pair.getRight());
+                                }
+                            } catch (Exception e) {
+                                LogHelper.error("Error reading tooltip: " + tooltip);
                             }
                         }
                     }
@@ -81,7 +84,7 @@ public class ToolTipReader {
         String[] iStrings = string.split(":");
         String rlKey = (iStrings.length == 1) ? "minecraft" : iStrings[0];
         String rlValue = (iStrings.length == 1) ? iStrings[0] : iStrings[1];
-        return (ForgeRegistries.ITEMS.containsKey(new ResourceLocation(rlKey.toLowerCase(), rlValue.toLowerCase()))) ? ForgeRegistries.ITEMS.getValue(new ResourceLocation(rlKey.toLowerCase(), rlValue.toLowerCase())) : Items.f_41852_;
+        return (ForgeRegistries.ITEMS.containsKey(new ResourceLocation(rlKey.toLowerCase(), rlValue.toLowerCase()))) ? ForgeRegistries.ITEMS.getValue(new ResourceLocation(rlKey.toLowerCase(), rlValue.toLowerCase())) : null;
     }
 
     private static Component getComponent(String string) {
@@ -110,12 +113,16 @@ public class ToolTipReader {
             JsonObject root = JsonParser.parseString(content).getAsJsonObject();
             JsonArray array = root.getAsJsonArray("tooltips");
             for(JsonElement jsonElement : array) {
-                String itemString = jsonElement.getAsJsonObject().get("item").getAsString();
-                String toolTipString = jsonElement.getAsJsonObject().get("tooltip").getAsString();
-                String format = jsonElement.getAsJsonObject().get("format").getAsString();
-                Item item = getItem(itemString);
-                Component component = getComponent(toolTipString, format);
-                ToolTipReader.itemTooltips.put(item, component);
+                try {
+                    String itemString = jsonElement.getAsJsonObject().get("item").getAsString();
+                    String toolTipString = jsonElement.getAsJsonObject().get("tooltip").getAsString();
+                    String format = jsonElement.getAsJsonObject().get("format").getAsString();
+                    Item item = getItem(itemString);
+                    Component component = getComponent(toolTipString, format);
+                    ToolTipReader.itemTooltips.put(item, component);
+                } catch (Exception e) {
+                    LogHelper.error("Error reading tooltip: " + jsonElement);
+                }
             }
         } catch (Exception e) {
             LogHelper.error("Error parsing tooltips json file: "+ jsonTooltipFile);
