@@ -80,7 +80,7 @@ public class MixinsPlugin implements IMixinConfigPlugin {
     			String lookFor = "\"" + key + "\" = ";
     			if(!content.contains(lookFor)) return false;
     			String start = content.substring(content.indexOf(lookFor) + lookFor.length(), content.length());
-				String value = start.substring(0, start.indexOf("\n")).trim();
+				String value = start.split("\n")[0].trim();
 				return value.contains("true");
     		}
     		catch(Exception e)
@@ -100,7 +100,7 @@ public class MixinsPlugin implements IMixinConfigPlugin {
     			String lookFor = "\"" + key + "\" = ";
     			if(!content.contains(lookFor)) return defaultValue;
     			String start = content.substring(content.indexOf(lookFor) + lookFor.length(),content.length());
-				String value = start.substring(0, start.indexOf("\n")).trim();
+				String value = start.split("\n")[0].trim();
 				return Utils.isInteger(value) ? Integer.parseInt(value) : defaultValue;
     		}
     		catch(Exception e)

@@ -2,7 +2,6 @@ package com.zalretix.mctweakparadise.ai;
 
 import com.zalretix.mctweakparadise.ai.goal.BreakBlockGoal;
 import com.zalretix.mctweakparadise.core.IJsonSavable;
-import com.zalretix.mctweakparadise.helper.BlockHelper;
 import com.google.gson.JsonObject;
 
 import net.minecraft.network.chat.Component;
@@ -70,7 +69,7 @@ public class CustomGoal implements IJsonSavable
     public String toString()
     {
         String params = "";
-        String blockName = BlockHelper.getBlockNameByClass(this.customGoalParameters.getBlock("block"));
+        String blockName = this.customGoalParameters.getBlock("block") != null ? this.customGoalParameters.getBlock("block").m_7705_() : null;
         if(goalClass.equals(BreakBlockGoal.class) && blockName != null)
             params = " §a" + Component.m_237115_(blockName).getString();
 

@@ -209,7 +209,7 @@ public class CustomGoalApplierHandler
     {
         CustomGoalsApplier cga = new CustomGoalsApplier();
         cga.deserializeFromJson(jsonObject);
-        return cga;
+        return cga.isValid() ? cga : null;
     }
 
     // Helper functions

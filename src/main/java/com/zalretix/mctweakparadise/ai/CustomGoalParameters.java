@@ -17,7 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class CustomGoalParameters implements IJsonSavable
 {
     // Class to store parameters for a custom goal
-    private final Map<String, Class<? extends Block>> blocks;
+    private final Map<String, Block> blocks;
     private final Map<String, Double> doubles;
     private final Map<String, Integer> integers;
 
@@ -28,14 +28,14 @@ public class CustomGoalParameters implements IJsonSavable
         this.integers = new HashMap<>();
     }
 
-    public CustomGoalParameters setBlock(String name, Class<? extends Block> block)
+    public CustomGoalParameters setBlock(String name, Block block)
     {
         this.blocks.put(name, block);
         return this;
     }
 
     @Nullable
-    public Class<? extends Block> getBlock(String name)
+    public Block getBlock(String name)
     {
         return this.blocks.getOrDefault(name, null);
     }
@@ -44,7 +44,7 @@ public class CustomGoalParameters implements IJsonSavable
     public Block getBlockByName(String name)
     {
         if (this.blocks.containsKey(name))
-            return ForgeRegistries.BLOCKS.getValues().stream().filter(block -> block.getClass().equals(this.blocks.get(name))).findFirst().orElse(null);
+            return ForgeRegistries.BLOCKS.getValues().stream().filter(block -> block == this.blocks.get(name)).findFirst().orElse(null);
         else
             return null;
     }
@@ -90,10 +90,10 @@ public class CustomGoalParameters implements IJsonSavable
         if(!this.blocks.isEmpty())
         {
             JsonArray blocks = new JsonArray();
-            for (Map.Entry<String, Class<? extends Block>> block : this.blocks.entrySet())
+            for (Map.Entry<String, Block> block : this.blocks.entrySet())
             {
                 JsonObject entryObject = new JsonObject();
-                entryObject.addProperty(block.getKey(), BlockHelper.getBlockNameByClass(block.getValue()));
+                entryObject.addProperty(block.getKey(), block.getValue().m_7705_());
                 blocks.add(entryObject);
             }
 
@@ -140,7 +140,7 @@ public class CustomGoalParameters implements IJsonSavable
                 {
                     Block block = BlockHelper.getBlockByName(jsonElement.getAsJsonObject().get(key).getAsString());
                     if(block != null)
-                        this.blocks.put(key, block.getClass());
+                        this.blocks.put(key, block);
                 }
             }
         }

@@ -17,7 +17,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.BowItem;
@@ -143,8 +142,6 @@ public class CustomEnchantment extends Enchantment {
 	}
 
 	public boolean isTarget(Entity entity) {
-		if (entity instanceof Creeper)
-			return true;
 		if (this.targets.contains("ALL"))
 			return true;
 		if (this.targets.contains("PLAYER") && entity instanceof Player)

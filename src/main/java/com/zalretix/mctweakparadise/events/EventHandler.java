@@ -55,7 +55,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.animal.Cod;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.hoglin.Hoglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
@@ -74,7 +73,6 @@ import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
@@ -109,10 +107,12 @@ public class EventHandler {
     public static MinecraftServer MINECRAFT_SERVER = null;
     private static String lastMessage = "";
     private static int lastMessageTimer = 0;
+    private static Player lastMessagePlayer = null;
     private static Map<Player, BlockPos> playerLastEnchTableBlockPos = new HashMap<>();
 
-    public static void setPlayerCanSleep(Player player, boolean canSleep) {
-        playerCanSleep.put(player, canSleep);
+    // only a player whose click on a bed the server saw is waiting for this answer
+    public static boolean setPlayerCanSleep(Player player, boolean canSleep) {
+        return playerCanSleep.replace(player, canSleep) != null;
     }
 
     public static void sayToAll(String message) {
@@ -161,11 +161,12 @@ public class EventHandler {
 
     public static void sayToPlayer(Component message, Player player) {
         if (player != null && message != null) {
-            if (!message.getString().equals(lastMessage) || player.f_19797_ - lastMessageTimer > 20) {
+            if (!message.getString().equals(lastMessage) || player != lastMessagePlayer || player.f_19797_ - lastMessageTimer > 20) {
                 player.m_5661_(message, false);
-                //do not repeat the same message within a second
+                //do not repeat the same message to the same player within a second
                 lastMessage = message.getString();
                 lastMessageTimer = player.f_19797_;
+                lastMessagePlayer = player;
             }
         }
     }
@@ -255,6 +256,7 @@ public class EventHandler {
                                     r.executeAction(level, pos, null);
                                 }
                             }
+                            break;
                         }
                     }
                 }
@@ -313,14 +315,9 @@ public class EventHandler {
                             EventHandler.sayToPlayer(r.getMessage(), event.getPlayer());
                         }
                         if (result == 666) {
-                            //no xp, and remove the dropped items of the broken block
+                            //no xp, and no drops: the block is removed before the game could drop its items
                             event.setExpToDrop(0);
-                            List<ItemEntity> items = event.getLevel().m_45976_(ItemEntity.class, new AABB(event.getPos()).m_82363_(2, 2, 2));
-                            for (ItemEntity items_ : items) {
-                                if (items_.m_32055_().m_41720_().equals(event.getState().m_60734_().m_5456_())) {
-                                    items_.m_142687_(Entity.RemovalReason.KILLED);
-                                }
-                            }
+                            event.getPlayer().f_19853_.m_7471_(event.getPos(), false);
                         }
                     }
                 }
@@ -608,8 +605,8 @@ public class EventHandler {
             if (mcTweakConfig.fixPlayerHealthOnRemoveArmor && event.player.m_21223_() > event.player.m_21233_()) {
                 event.player.m_21153_(event.player.m_21233_());
             }
-            //-------- Server Side ----------
-            if (!event.player.f_19853_.f_46443_) {
+            //-------- Server Side, once a tick ----------
+            if (!event.player.f_19853_.f_46443_ && event.phase == TickEvent.Phase.END) {
                 //player sleeping
                 if (event.player.m_5803_() && shouldAreaDifficultyIncreaseOnPlayerSleep(event.player)) {
                     playerCanSleep.remove(event.player);
@@ -873,6 +870,7 @@ public class EventHandler {
                         }
                     } else {
                         invulnerableEntitiesMap.remove(event.getEntity( ));
+                        invulnerableEntitiesTimerMap.remove(event.getEntity( ));
                     }
                 }
             }
@@ -914,9 +912,11 @@ public class EventHandler {
 
         @SubscribeEvent
         public static void onLivingTickEvent( LivingEvent.LivingTickEvent event ) {
-            if ( invulnerableEntitiesMap.containsKey(event.getEntity()) ) {
-                if ( event.getEntity().f_19797_ > INVULNERABILITY_TIME )
+            if ( !event.getEntity().f_19853_.f_46443_ && invulnerableEntitiesMap.containsKey(event.getEntity()) ) {
+                if ( event.getEntity().f_19797_ > INVULNERABILITY_TIME ) {
                     invulnerableEntitiesMap.remove(event.getEntity());
+                    invulnerableEntitiesTimerMap.remove(event.getEntity());
+                }
             }
         }
 

@@ -24,7 +24,7 @@ public class BlockHelper {
         // Remove < and > from name if present
         name = name.replace("<", "").replace(">", "");
         //if block name contains modid, search for it in the block registry
-        if (name.contains(":") && ForgeRegistries.BLOCKS.getValue(new ResourceLocation(name)) != null && ForgeRegistries.BLOCKS.getValue(new ResourceLocation(name)) != Blocks.f_50016_)
+        if (name.contains(":") && ResourceLocation.m_135820_(name) != null && ForgeRegistries.BLOCKS.getValue(new ResourceLocation(name)) != null && ForgeRegistries.BLOCKS.getValue(new ResourceLocation(name)) != Blocks.f_50016_)
             return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(name));
         // Check if block name matches any of the block names in the registry
         for (Block item : ForgeRegistries.BLOCKS) {
@@ -89,9 +89,9 @@ public class BlockHelper {
 
     public static List<BlockPos> getAllBlocksInAABB(AABB boundingBox) {
         List<BlockPos> blockPosList = new ArrayList<>();
-        for (double x = boundingBox.f_82288_; x <= boundingBox.f_82291_; x++) {
-            for (double y = boundingBox.f_82289_; y <= boundingBox.f_82292_; y++) {
-                for (double z = boundingBox.f_82290_; z <= boundingBox.f_82293_; z++) {
+        for (double x = boundingBox.f_82288_; x < boundingBox.f_82291_; x++) {
+            for (double y = boundingBox.f_82289_; y < boundingBox.f_82292_; y++) {
+                for (double z = boundingBox.f_82290_; z < boundingBox.f_82293_; z++) {
                     blockPosList.add(new BlockPos(x, y, z));
                 }
             }

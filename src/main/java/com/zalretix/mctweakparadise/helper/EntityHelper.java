@@ -50,7 +50,7 @@ public class EntityHelper {
                         !entity.f_19853_.m_8055_(result.m_82425_()).m_204336_(BlockTags.f_13031_);
 
         boolean blockIsLeaves = entity.f_19853_.m_8055_(result.m_82425_()).m_204336_(BlockTags.f_13035_);
-        blockIsNotBlockingView = blockIsNotBlockingView && !blockIsLeaves;
+        blockIsNotBlockingView = blockIsNotBlockingView && (shouldSeeThroughLeaves || !blockIsLeaves);
 
         return result.m_6662_() == HitResult.Type.MISS || blockIsAtPosition || blockIsNotBlockingView;
     }

@@ -36,7 +36,7 @@ public class ItemHelper
             try {
                 String[] split = name.split(" (?=[^ ]*$)");
 
-                if(split.length > 1)
+                if(split.length > 1 && StringUtils.isNumeric(split[1]))
                 {
                     count = Integer.parseInt(split[1]);
                     name = split[0];
@@ -62,7 +62,7 @@ public class ItemHelper
             name = name.substring(0, name.indexOf("{")).trim();
         }
 
-        if(name.contains(":") && (ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)) != null && ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)) != Items.f_41852_))
+        if(name.contains(":") && ResourceLocation.m_135820_(name) != null && (ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)) != null && ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)) != Items.f_41852_))
         {
             if(!tag.isEmpty()) { // If tag is present, apply it
                 ItemStack is = new ItemStack((ItemLike) ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)), count);
@@ -105,7 +105,7 @@ public class ItemHelper
 
         //Iterate over all items and check if the name matches
         for(Item item : ForgeRegistries.ITEMS) {
-            if(item.m_5524_().equals(name))
+            if(item.m_5524_().replace("item.", "").replace("block.", "").equals(name))
             {
                 ItemStack is = new ItemStack(item, count);
 

@@ -57,7 +57,7 @@ public class PositionHelper
     if (PositionHelper.isSpawnableInside(entity, pos))
     {
       boolean valid = true;
-      for (int i = 0; i < height; i++)
+      for (int i = 0; i < height - 1; i++)
       {
         valid = valid && entity.m_9236_().m_8055_(pos.m_6630_(i + 1)).m_60795_();
       }

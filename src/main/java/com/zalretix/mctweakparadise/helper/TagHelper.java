@@ -44,7 +44,7 @@ public class TagHelper
                 // Strings match loosely: a single '*' wildcard, or a case-insensitive substring either way
                 if(tag1.m_128461_(key).contains("*"))
                 {
-                    String[] split = tag1.m_128461_(key).split("\\*");
+                    String[] split = tag1.m_128461_(key).split("\\*", -1);
 
                     if(split.length != 2)
                         return false;

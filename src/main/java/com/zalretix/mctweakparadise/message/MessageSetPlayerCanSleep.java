@@ -7,6 +7,7 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.BedBlock;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -40,13 +41,14 @@ public class MessageSetPlayerCanSleep
         public static void handle(final MessageSetPlayerCanSleep message, final Supplier<NetworkEvent.Context> context)
         {
             context.get().enqueueWork(() -> {
+                boolean asked = false;
                 if(context.get().getDirection().getReceptionSide() == LogicalSide.SERVER)
-                    EventHandler.setPlayerCanSleep(context.get().getSender(), message.canSleep);
+                    asked = EventHandler.setPlayerCanSleep(context.get().getSender(), message.canSleep);
 
-                if(message.canSleep)
+                if(message.canSleep && asked)
                 {
                     ServerPlayer player = context.get().getSender();
-                    if(player != null)
+                    if(player != null && player.f_19853_.m_8055_(message.bedPosition).m_60734_() instanceof BedBlock)
                         player.m_7720_(message.bedPosition);
                 }
             });

@@ -50,7 +50,8 @@ class CustomAITest {
 
         game.command("/mctweak addCustomAI minecraft:zombie BreakBlockAI minecraft:stone 1.0 8");
         game.command("/mctweak addCustomAI minecraft:zombie BreakBlockAI minecraft:torch 2.0 4");
-        assertFile(applier("skeleton", goal("stone", 1.0, 8)), applier("zombie", goal("torch", 2.0, 4), goal("stone", 1.0, 8)));
+        game.command("/mctweak addCustomAI minecraft:zombie BreakBlockAI minecraft:dirt 1.0 8");
+        assertFile(applier("skeleton", goal("stone", 1.0, 8)), applier("zombie", goal("torch", 2.0, 4), goal("stone", 1.0, 8), goal("dirt", 1.0, 8)));
     }
 
     @Test
@@ -75,7 +76,7 @@ class CustomAITest {
 
     @Test
     void theFileIsReadAtStartAndOnReload() {
-        Launcher game = Game.start(FILE, "[" + applier("creeper", goal("glass", 2.0, 5)) + "]");
+        Launcher game = Game.start(FILE, "[" + applier("nope", goal("glass", 2.0, 5)) + "," + applier("creeper", goal("glass", 2.0, 5)) + "]");
         assertEquals(List.of("§20§r : §bCreeper§r §51 Custom AI(s)", "    §20-0§r : §eBreakBlockAI §aGlass"),
                 game.command("/mctweak manageAIs 0"));
 

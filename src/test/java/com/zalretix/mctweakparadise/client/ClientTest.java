@@ -76,12 +76,17 @@ class ClientTest {
         Level level = game.server.m_129880_(Level.f_46428_);
         level.m_46597_(pos, Registry.f_122824_.m_7745_(new ResourceLocation("chest")).m_49966_(), 3);
         ((ChestBlockEntity) level.m_7702_(pos)).m_59626_(new ResourceLocation("minecraft", "chests/simple_dungeon"), 0);
+        // with fancy graphics (the default) the player sees through leaves
+        BlockPos behindLeaves = pos.m_7918_(-6, 0, 0);
+        level.m_46597_(behindLeaves, Registry.f_122824_.m_7745_(new ResourceLocation("chest")).m_49966_(), 3);
+        level.m_46597_(behindLeaves.m_7918_(1, 1, 0), Registry.f_122824_.m_7745_(new ResourceLocation("oak_leaves")).m_49966_(), 3);
 
         game.command("/mctweak utils debug false");
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(new PoseStack(), 0));
         assertEquals(List.of(), minecraft.f_91062_.drawn);
         game.command("/mctweak utils debug true");
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(new PoseStack(), 0));
-        assertEquals(List.of(pos.m_123344_() + " Loot Table: minecraft:chests/simple_dungeon"), minecraft.f_91062_.drawn);
+        assertEquals(List.of(behindLeaves.m_123344_() + " Loot Table: none", pos.m_123344_() + " Loot Table: minecraft:chests/simple_dungeon"),
+                minecraft.f_91062_.drawn);
     }
 }

@@ -92,7 +92,7 @@ class ManageEffectsCommandTest {
                 "mctweak:explode apply_to_block minecraft:stone OnBreakBlock 3 5", "mctweak:spawn minecraft:silverfish apply_to_block minecraft:stone OnBreakBlock 1 2 100",
                 "mctweak:drop_items minecraft:emerald apply_to_block minecraft:stone OnBreakBlock 1 3 50",
                 "mctweak:spawn minecraft:vex apply_to_player OnLowHealth 30 10 1 1 100",
-                "mctweak:burn apply_to_item minecraft:blaze_rod{display:{Name:'\"x\"'}} InInventory 100 true");
+                "mctweak:burn apply_to_item minecraft:blaze_rod{display:{Name:'\"x y\"'}} InInventory 100 true");
         List<String> listed = game.command(LIST);
         List<String> stone = game.command("mctweak manageEffects 0");
         String saved = Game.read(FILE);
@@ -107,7 +107,8 @@ class ManageEffectsCommandTest {
 
         // entries naming what is not registered are skipped (as are results that can't be read), the others are read
         String burn = "'actionResults':[{'name':'burn','chances':100.0,'duration':5}";
-        Game.write(FILE, ("[{'name':'apply_to_entity','target':'minecraft:nope','trigger':'OnEntityDeath'," + burn + "]},\n"
+        Game.write(FILE, ("[{'name':'apply_to_block','target':'Minecraft:Stone','trigger':'OnBreakBlock'," + burn + "]},\n"
+                + "{'name':'apply_to_entity','target':'minecraft:nope','trigger':'OnEntityDeath'," + burn + "]},\n"
                 + "{'name':'apply_to_entity','targets':'ALL_HOSTILES','trigger':'OnEntitySpawn','actionResults':[{'name':'followAreaDifficulty'}]},\n"
                 + "{'name':'apply_to_entity','targets':'ALL_HOSTILES','trigger':'OnEntityDeath'," + burn + "]},\n"
                 + "{'name':'apply_to_block','target':'minecraft:dirt','trigger':'OnBreakBlock'," + burn + ",{'name':'spawn','entitytype':'minecraft:zombi'}]},\n"

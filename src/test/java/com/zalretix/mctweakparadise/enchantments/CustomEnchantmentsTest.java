@@ -84,13 +84,15 @@ class CustomEnchantmentsTest {
                 entry("Div", "SWORD", "DAMAGE", "DIVIDE", 2), entry("Sub", "SWORD", "DAMAGE", "SUBTRACT", 2));
         LivingEntity zombie = mob(game, EntityType.f_20501_);
         LivingEntity pig = mob(game, EntityType.f_20510_);
+        LivingEntity creeper = mob(game, EntityType.f_20558_);
         List<Float> amounts = new ArrayList<>();
         for (String name : List.of("mctp_add", "mctp_mul", "mctp_div", "mctp_sub")) {
             game.player.setItemSlot(EquipmentSlot.MAINHAND, enchanted("diamond_sword", name));
             amounts.add(hurt(zombie, game.player, 10));
             amounts.add(hurt(pig, game.player, 10));
+            amounts.add(hurt(creeper, game.player, 10));
         }
-        assertEquals(List.of(14f, 10f, 40f, 10f, 2.5f, 10f, 6f, 10f), amounts);
+        assertEquals(List.of(14f, 10f, 10f, 40f, 10f, 10f, 2.5f, 10f, 10f, 6f, 10f, 10f), amounts);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalretix.mctweakparadise.Game;
 import com.zalretix.mctweakparadise.helper.InventoryHelper;
+import com.zalretix.mctweakparadise.mcTweakParadise;
+import com.zalretix.mctweakparadise.message.MessageSetPlayerCanSleep;
 import java.util.List;
 import java.util.Optional;
 import launcher.Launcher;
@@ -84,6 +86,16 @@ class PlayerActionsTest {
     }
 
     @Test
+    void aTagPatternEndingInItsWildcardMatchesTheCarriedItem() {
+        start("mctweak addEffect minecraft:speed 0 apply_to_item minecraft:paper{Note:\"bo*\"} InInventory 100 false");
+        ItemStack bomb = new ItemStack(item("paper"));
+        bomb.m_41784_().m_128359_("Note", "bomb");
+        player.m_150109_().m_36054_(bomb);
+        tick(1);
+        assertTrue(player.hasEffect(MobEffects.f_19596_));
+    }
+
+    @Test
     void lowHealthRunsResultsEachTickAndSpawnsOncePerDelay() {
         start("mctweak addEffect minecraft:speed 0 apply_to_player OnLowHealth 50 100 \"Hurt\"",
                 "mctweak addEffect mctweak:spawn minecraft:zombie apply_to_player OnLowHealth 40 1 1 1 100");
@@ -153,8 +165,12 @@ class PlayerActionsTest {
         player.stopSleeping();
 
         game.command("mctweak addEffect mctweak:increase_area_difficulty apply_to_player");
+        // the server takes only the answer to a bed click it saw, and for a bed
+        mcTweakParadise.sendMSGToServer(new MessageSetPlayerCanSleep(true, bed));
+        assertFalse(player.m_5803_());
         clickBed(bed);
         assertEquals(Optional.of(Player.BedSleepingProblem.OTHER_PROBLEM), player.m_7720_(bed));
+        mcTweakParadise.sendMSGToServer(new MessageSetPlayerCanSleep(true, bed.m_7918_(0, 0, 2)));
         assertFalse(player.m_5803_());
         ((ConfirmScreen) minecraft.f_91080_).press(true);
         assertNull(minecraft.f_91080_);
@@ -173,9 +189,10 @@ class PlayerActionsTest {
         }
     }
 
-    /** A server player tick: the game ticks the player, then Forge posts the tick event. */
+    /** A server player tick: Forge posts the tick event before the game ticks the player and after it. */
     private void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
             player.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }

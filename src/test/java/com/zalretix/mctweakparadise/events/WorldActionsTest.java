@@ -133,7 +133,9 @@ class WorldActionsTest {
         Explosion explosion = level.explosions.get(0);
         assertEquals(List.of(-6.0, 0.0, 2.0, 4.0f), List.of(explosion.x, explosion.y, explosion.z, explosion.radius));
         assertEquals(0, event.getExpToDrop());
-        assertTrue(oreDrop.isRemoved());
+        // the exploding block is gone before the game could drop it; items already lying there stay
+        assertTrue(level.m_8055_(ore).m_60795_());
+        assertFalse(oreDrop.isRemoved());
         assertFalse(otherDrop.isRemoved());
         assertEquals(List.of("Fast!", "Hot!", "Boom"), told());
     }
@@ -204,6 +206,7 @@ class WorldActionsTest {
         BlockPos leaves = new BlockPos(0, 5, 0);
         BlockPos log = new BlockPos(0, 4, 0);
         level.m_46597_(leaves, block("oak_leaves"), 3);
+        level.m_46597_(new BlockPos(1, 4, 0), block("oak_leaves"), 3);
         level.m_46597_(log, block("oak_log"), 3);
         level.m_7471_(log, false);
         breakBlock(leaves, "oak_leaves");

@@ -11,8 +11,9 @@ import net.minecraft.world.level.storage.loot.LootTables;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
-public class MinecraftServer {
+public class MinecraftServer implements Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final GameRules gameRules = new GameRules();
     private final PlayerList playerList = new PlayerList();
@@ -47,5 +48,11 @@ public class MinecraftServer {
 
     public Commands m_129892_() {
         return commands;
+    }
+
+    /** Runs a task on the server's thread: here, the one thread that plays client and server. */
+    @Override
+    public void execute(Runnable task) {
+        task.run();
     }
 }

@@ -5,7 +5,6 @@ import com.zalretix.mctweakparadise.ai.CustomGoalApplierHandler;
 import com.zalretix.mctweakparadise.ai.CustomGoalParameters;
 import com.zalretix.mctweakparadise.ai.CustomGoalsApplier;
 import com.zalretix.mctweakparadise.command.argument.MobArgument;
-import com.zalretix.mctweakparadise.helper.BlockHelper;
 import com.google.common.collect.Lists;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -41,7 +40,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
 {
     private static final int GIVE_UP_TICKS = 100;
     private static final float DEFAULT_BREAK_TIME = 15;
-    private final Class<? extends Block> targetBlock;
+    private final Block targetBlock;
     private final Block[] targetBlocks;
     protected boolean brokeTarget = false;
     protected int breakTime;
@@ -49,7 +48,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
     protected final int mySearchRange;
     protected final int myVerticalSearchRange;
 
-    public BreakBlockGoal(Class<? extends Block> block, PathfinderMob mob, double speedModifier, int searchRange)
+    public BreakBlockGoal(Block block, PathfinderMob mob, double speedModifier, int searchRange)
     {
         super(mob, speedModifier, searchRange, 3);
         targetBlock = block;
@@ -57,16 +56,16 @@ public class BreakBlockGoal extends MoveToBlockGoal
         myVerticalSearchRange = 3;
         f_25603_ = -1;
         m_7021_(EnumSet.of(Flag.JUMP, Flag.MOVE));
-        targetBlocks = ForgeRegistries.BLOCKS.getValues().stream().filter(b -> b.getClass().equals(targetBlock)).toArray(Block[]::new);
+        targetBlocks = ForgeRegistries.BLOCKS.getValues().stream().filter(b -> b == targetBlock).toArray(Block[]::new);
     }
 
     protected float getBlockBreakTime()
     {
-        Block block = BlockHelper.getBlockByClass(targetBlock);
+        Block block = targetBlock;
 
         if (block != null)
         {
-            return block.m_155943_() * 20;
+            return block.m_155943_() < 0 ? Float.MAX_VALUE : block.m_155943_() * 20;
         }
 
         return BreakBlockGoal.DEFAULT_BREAK_TIME;
@@ -160,7 +159,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
                     }
                 }
 
-                this.f_25598_.f_19853_.m_46796_(2001, this.f_25602_, Block.m_49956_(this.f_25598_.f_19853_.m_8055_(this.f_25602_)));
+                this.f_25598_.f_19853_.m_46796_(2001, this.f_25602_, Block.m_49956_(block.m_49966_()));
                 brokeTarget = true;
             }
         }
@@ -246,7 +245,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
         CustomGoalApplierHandler.addGoal(new CustomGoalsApplier(EntityType.m_20637_(entityTag).get(),
                 new CustomGoal(BreakBlockGoal.class,
                         new CustomGoalParameters()
-                                .setBlock("block", block.getClass())
+                                .setBlock("block", block)
                                 .setDouble("speedModifier", speedModifier)
                                 .setInt("searchRange", searchRange))));
         CustomGoalApplierHandler.saveCustomAIs();

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft 1.19.2's ClientLevel (not the game's code): the client's view of a server level (same time and blocks).
+// Stand-in for Minecraft 1.19.2's ClientLevel (not the game's code): the client's view of a server level (same time, blocks and block entities).
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
@@ -21,5 +22,10 @@ public class ClientLevel extends Level {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         return serverLevel.m_8055_(pos);
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        return serverLevel.m_7702_(pos);
     }
 }

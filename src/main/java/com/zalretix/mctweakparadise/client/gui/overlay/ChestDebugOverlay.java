@@ -5,6 +5,7 @@ import com.zalretix.mctweakparadise.helper.EntityHelper;
 import com.zalretix.mctweakparadise.mcTweakParadise;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -32,7 +33,7 @@ public class ChestDebugOverlay
 		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 		if (!mcTweakParadise.debug || event.isCanceled() || player == null || server == null) return;
 
-		// the loot table is only known on the server side
+		// the loot table is only known on the server side, which hands out its block entities on its own thread only
 		Level level = server.m_129880_(player.f_19853_.m_46472_());
 		if (level == null) return;
 		int y = 2;
@@ -42,9 +43,9 @@ public class ChestDebugOverlay
 				for (int dz = -RANGE; dz <= RANGE; dz++)
 				{
 					BlockPos pos = center.m_7918_(dx, dy, dz);
-					if (level.m_7702_(pos) instanceof RandomizableContainerBlockEntity chest && EntityHelper.entityCanSeeTopOfBlock(player, pos))
+					if (player.f_19853_.m_7702_(pos) instanceof RandomizableContainerBlockEntity && EntityHelper.entityCanSeeTopOfBlock(player, pos))
 					{
-						Object lootTable = getLootTable(chest);
+						Object lootTable = CompletableFuture.supplyAsync(() -> level.m_7702_(pos) instanceof RandomizableContainerBlockEntity chest ? getLootTable(chest) : null, server).join();
 						String text = pos.m_123344_() + " Loot Table: " + (lootTable != null ? lootTable : "none");
 						minecraft.f_91062_.m_92883_(event.getPoseStack(), text, 2, y, ColorHelper.ARGB32(1, 255, 255, 0));
 						y += 10;
