@@ -12,7 +12,6 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class CustomGoalParameters implements IJsonSavable
 {
@@ -44,7 +43,7 @@ public class CustomGoalParameters implements IJsonSavable
     public Block getBlockByName(String name)
     {
         if (this.blocks.containsKey(name))
-            return ForgeRegistries.BLOCKS.getValues().stream().filter(block -> block == this.blocks.get(name)).findFirst().orElse(null);
+            return this.blocks.get(name);
         else
             return null;
     }

@@ -32,7 +32,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraftforge.fml.ModList;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,7 +55,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
         myVerticalSearchRange = 3;
         f_25603_ = -1;
         m_7021_(EnumSet.of(Flag.JUMP, Flag.MOVE));
-        targetBlocks = ForgeRegistries.BLOCKS.getValues().stream().filter(b -> b == targetBlock).toArray(Block[]::new);
+        targetBlocks = new Block[]{targetBlock};
     }
 
     protected float getBlockBreakTime()
