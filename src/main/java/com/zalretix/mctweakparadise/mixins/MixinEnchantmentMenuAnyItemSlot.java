@@ -4,11 +4,11 @@ import net.minecraft.world.Container;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-class MixinEnchantmentMenuClosure2 extends Slot
+class MixinEnchantmentMenuAnyItemSlot extends Slot
 {
     final MixinEnchantmentMenu owner;
 
-    MixinEnchantmentMenuClosure2(MixinEnchantmentMenu owner, Container pContainer, int pSlot, int pXPosition, int pYPosition)
+    MixinEnchantmentMenuAnyItemSlot(MixinEnchantmentMenu owner, Container pContainer, int pSlot, int pXPosition, int pYPosition)
     {
         super(pContainer, pSlot, pXPosition, pYPosition);
         this.owner = owner;
