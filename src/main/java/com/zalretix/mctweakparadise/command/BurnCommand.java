@@ -95,7 +95,7 @@ public class BurnCommand {
                                         .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("5"), suggestionBuilder))
                                         .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
                                                 .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionBuilder))
-                                                .executes(context -> registerBlockDisctsAction(
+                                                .executes(context -> registerBlockDictsAction(
                                                         context.getSource(),
                                                         BlockDictArgument.getBlockDict(context, "dict"),
                                                         IntegerArgumentType.getInteger(context, "duration"),
@@ -104,7 +104,7 @@ public class BurnCommand {
                                                 ))
                                                 .then(Commands.m_82129_("message", StringArgumentType.string()) // The Message
                                                         .suggests((context, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionBuilder))
-                                                        .executes(context -> registerBlockDisctsAction(
+                                                        .executes(context -> registerBlockDictsAction(
                                                                 context.getSource(),
                                                                 BlockDictArgument.getBlockDict(context, "dict"),
                                                                 IntegerArgumentType.getInteger(context, "duration"),
@@ -276,7 +276,7 @@ public class BurnCommand {
         return 1;
     }
 
-    private static int registerBlockDisctsAction(CommandSourceStack sourceStack, BlockDict blockDicts, int duration, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
+    private static int registerBlockDictsAction(CommandSourceStack sourceStack, BlockDict blockDicts, int duration, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
         String msg = "";
         if (message.length > 0) {
             msg = String.join(" ", message);

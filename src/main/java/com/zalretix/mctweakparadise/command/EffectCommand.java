@@ -109,11 +109,11 @@ public class EffectCommand {
                                                         .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"5"}), suggestionsBuilder))
                                                         .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
                                                                 .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                                                .executes((commandContext) -> registerBlockDisctsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                                                .executes((commandContext) -> registerBlockDictsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                         BlockDictArgument.getBlockDict(commandContext, "dict"), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                                         IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger")))
                                                                 .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                                        .executes((commandContext) -> registerBlockDisctsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                                                        .executes((commandContext) -> registerBlockDictsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                                 BlockDictArgument.getBlockDict(commandContext, "dict"), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                                                 IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), StringArgumentType.getString(commandContext, "message")))
                                                                 )
@@ -172,9 +172,9 @@ public class EffectCommand {
                                                 .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
                                                         .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
                                                         .then(Commands.m_82129_("tooltipVisible", (ArgumentType) BoolArgumentType.bool())
-                                                                .executes((commandContext) -> registerItemDisctsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible")))
+                                                                .executes((commandContext) -> registerItemDictAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible")))
                                                                 .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                                        .executes((commandContext) -> registerItemDisctsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible"), StringArgumentType.getString(commandContext, "message")))
+                                                                        .executes((commandContext) -> registerItemDictAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible"), StringArgumentType.getString(commandContext, "message")))
                                                                 )
                                                         )
                                                 )
@@ -239,7 +239,7 @@ public class EffectCommand {
         return 1;
     }
 
-    private static int registerBlockDisctsAction(CommandSourceStack sourceStack, MobEffect effect, BlockDict blockDicts, int duration, double chances, int amplifier, Trigger trigger, String... message) throws CommandSyntaxException {
+    private static int registerBlockDictsAction(CommandSourceStack sourceStack, MobEffect effect, BlockDict blockDicts, int duration, double chances, int amplifier, Trigger trigger, String... message) throws CommandSyntaxException {
         String msg = "";
         if(message.length > 0)
             msg = String.join(" ", message);
@@ -250,7 +250,7 @@ public class EffectCommand {
         return 1;
     }
 
-    private static int registerItemDisctsAction(CommandSourceStack sourceStack, MobEffect effect, ItemDict itemDicts, int duration, double chances, int amplifier, Trigger trigger, boolean showTooltip, String... message) throws CommandSyntaxException {
+    private static int registerItemDictAction(CommandSourceStack sourceStack, MobEffect effect, ItemDict itemDicts, int duration, double chances, int amplifier, Trigger trigger, boolean showTooltip, String... message) throws CommandSyntaxException {
         String msg = "";
         if(message.length > 0)
             msg = String.join(" ", message);

@@ -26,7 +26,7 @@ public class ManageCustomGoalsCommand {
                         .executes(context -> showList(context.getSource())))
                 .then(Commands.m_82129_("number", IntegerArgumentType.integer())
                     .suggests((ctx, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(CustomGoalApplierHandler.getCustomGoalNumbers(),suggestionBuilder))
-                    .executes(context -> showList2(context.getSource(),IntegerArgumentType.getInteger(context, "number")))
+                    .executes(context -> showDetails(context.getSource(),IntegerArgumentType.getInteger(context, "number")))
                     .then(Commands.m_82127_("remove")
                         .executes(context -> deleteGoal(context.getSource(),Integer.toString(IntegerArgumentType.getInteger(context, "number"))))
                         .then(Commands.m_82129_("actionnumber", StringArgumentType.word())
@@ -68,11 +68,11 @@ public class ManageCustomGoalsCommand {
         return 1;
     }
 
-    private static int showList2(CommandSourceStack sourceStack, int number)  throws CommandSyntaxException {
-        return showList2(sourceStack, number, false);
+    private static int showDetails(CommandSourceStack sourceStack, int number)  throws CommandSyntaxException {
+        return showDetails(sourceStack, number, false);
     }
 
-    private static int showList2(CommandSourceStack sourceStack, int number, boolean showUsage)  throws CommandSyntaxException {
+    private static int showDetails(CommandSourceStack sourceStack, int number, boolean showUsage)  throws CommandSyntaxException {
         ServerPlayer player = sourceStack.m_230896_();
         if (sourceStack.m_230897_() && player != null) {
             String playername = player.m_7755_().getString();
@@ -118,7 +118,7 @@ public class ManageCustomGoalsCommand {
                             CustomGoalApplierHandler.deleteGoal(actionNumber);
                         }
                         CustomGoalApplierHandler.saveCustomAIs();
-                        showList2(sourceStack,actionNumber,false);
+                        showDetails(sourceStack,actionNumber,false);
                     }
                 }
             }

@@ -26,7 +26,7 @@ public class ManageEffectsCommand {
                         .executes(context -> showList(context.getSource())))
                 .then(Commands.m_82129_("number", IntegerArgumentType.integer())
                     .suggests((ctx, suggestionBuilder) -> SharedSuggestionProvider.m_82970_(ActionsHandler.getActionsNumbers(),suggestionBuilder))
-                    .executes(context -> showList2(context.getSource(),IntegerArgumentType.getInteger(context, "number")))
+                    .executes(context -> showDetails(context.getSource(),IntegerArgumentType.getInteger(context, "number")))
                     .then(Commands.m_82127_("remove")
                         .executes(context -> deleteAction(context.getSource(),Integer.toString(IntegerArgumentType.getInteger(context, "number"))))
                         .then(Commands.m_82129_("actionnumber", StringArgumentType.word())
@@ -70,11 +70,11 @@ public class ManageEffectsCommand {
         return 1;
     }
 
-    private static int showList2(CommandSourceStack sourceStack, int number)  throws CommandSyntaxException {
-        return showList2(sourceStack, number, false);
+    private static int showDetails(CommandSourceStack sourceStack, int number)  throws CommandSyntaxException {
+        return showDetails(sourceStack, number, false);
     }
 
-    private static int showList2(CommandSourceStack sourceStack, int number, boolean showUsage)  throws CommandSyntaxException {
+    private static int showDetails(CommandSourceStack sourceStack, int number, boolean showUsage)  throws CommandSyntaxException {
         ServerPlayer player = sourceStack.m_230896_();
         if (sourceStack.m_230897_() && player != null) {
             String playername = player.m_7755_().getString();

@@ -63,9 +63,9 @@ public class SpawnCommand {
                             .then(Commands.m_82129_("min", IntegerArgumentType.integer(1, EventHandler.getRuleAsInteger(GameRules.f_46149_, 24))).suggests((suggestionContext, builder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("1"), builder))
                                 .then(Commands.m_82129_("max", IntegerArgumentType.integer(1, EventHandler.getRuleAsInteger(GameRules.f_46149_, 24))).suggests((suggestionContext, builder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("1"), builder))
                                     .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100)).suggests((suggestionContext, builder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), builder))
-                                        .executes(context -> registerBlockDisctsAction(context.getSource(), EntitySummonArgument.m_93338_(context,"entity"),  BlockDictArgument.getBlockDict(context, "dict"), IntegerArgumentType.getInteger(context, "min"), IntegerArgumentType.getInteger(context, "max"), DoubleArgumentType.getDouble(context, "chances"), TriggerArgument.getTrigger(context, "trigger")))
+                                        .executes(context -> registerBlockDictsAction(context.getSource(), EntitySummonArgument.m_93338_(context,"entity"),  BlockDictArgument.getBlockDict(context, "dict"), IntegerArgumentType.getInteger(context, "min"), IntegerArgumentType.getInteger(context, "max"), DoubleArgumentType.getDouble(context, "chances"), TriggerArgument.getTrigger(context, "trigger")))
                                         .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((suggestionContext, builder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), builder))
-                                            .executes(context -> registerBlockDisctsAction(context.getSource(), EntitySummonArgument.m_93338_(context,"entity"),  BlockDictArgument.getBlockDict(context, "dict"), IntegerArgumentType.getInteger(context, "min"), IntegerArgumentType.getInteger(context, "max"), DoubleArgumentType.getDouble(context, "chances"), TriggerArgument.getTrigger(context, "trigger"), StringArgumentType.getString(context, "message"))))))))))
+                                            .executes(context -> registerBlockDictsAction(context.getSource(), EntitySummonArgument.m_93338_(context,"entity"),  BlockDictArgument.getBlockDict(context, "dict"), IntegerArgumentType.getInteger(context, "min"), IntegerArgumentType.getInteger(context, "max"), DoubleArgumentType.getDouble(context, "chances"), TriggerArgument.getTrigger(context, "trigger"), StringArgumentType.getString(context, "message"))))))))))
                 .then(Commands.m_82127_("apply_to_entity")
                     .then(Commands.m_82129_("target_entity", EntitySummonArgument.m_93335_()).suggests(SuggestionProviders.f_121645_)
                         .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
@@ -123,7 +123,7 @@ public class SpawnCommand {
         return 1;
     }
 
-    private static int registerBlockDisctsAction(CommandSourceStack sourceStack, ResourceLocation entity,BlockDict blockDicts, int min, int max, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
+    private static int registerBlockDictsAction(CommandSourceStack sourceStack, ResourceLocation entity,BlockDict blockDicts, int min, int max, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
         CompoundTag compoundTag = new CompoundTag();
         compoundTag.m_128359_("id", entity.toString());
         String msg = "";
