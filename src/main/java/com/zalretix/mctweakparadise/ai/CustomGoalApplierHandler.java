@@ -58,14 +58,14 @@ public class CustomGoalApplierHandler
         if (customGoalApplier == null)
             return;
 
-        CustomGoalsApplier exists = actionListContain(customGoalApplier);
+        CustomGoalsApplier exists = applierListContain(customGoalApplier);
         if (exists == null)
             customGoalAppliers.add(customGoalApplier);
         else
             exists.updateGoals(customGoalApplier.getGoals());
     }
 
-    public static CustomGoalsApplier actionListContain(CustomGoalsApplier customGoalApplier)
+    public static CustomGoalsApplier applierListContain(CustomGoalsApplier customGoalApplier)
     {
         for (CustomGoalsApplier cga : customGoalAppliers)
         {

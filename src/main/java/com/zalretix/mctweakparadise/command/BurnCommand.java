@@ -250,12 +250,12 @@ public class BurnCommand {
     }
 
     private static int registerEntityAction(
-            CommandSourceStack sourceStack, ResourceLocation entity2, int duration, double chances, Trigger trigger, String... message
+            CommandSourceStack sourceStack, ResourceLocation entity, int duration, double chances, Trigger trigger, String... message
     ) throws CommandSyntaxException {
 
         // '{id:"..."}' entity NBT data used to resolve the entity type
-        CompoundTag compoundTag2 = new CompoundTag();
-        compoundTag2.m_128359_("id", entity2.toString());
+        CompoundTag compoundTag = new CompoundTag();
+        compoundTag.m_128359_("id", entity.toString());
 
         String msg = "";
         if (message.length > 0) {
@@ -263,7 +263,7 @@ public class BurnCommand {
         }
 
         ActionsHandler.addAction(
-                new EntityAction(EntityType.m_20637_(compoundTag2).get(), trigger)
+                new EntityAction(EntityType.m_20637_(compoundTag).get(), trigger)
                         .addActionResult(
                                 new BurnActionResult(chances, duration, false)
                                         .setMessage(msg)

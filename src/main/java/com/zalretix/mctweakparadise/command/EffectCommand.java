@@ -225,15 +225,15 @@ public class EffectCommand {
         return 1;
     }
 
-    private static int registerEntityAction(CommandSourceStack sourceStack, MobEffect effect, ResourceLocation entity2, int duration, double chances, int amplifier, Trigger trigger, String... message) throws CommandSyntaxException {
-        CompoundTag compoundTag2 = new CompoundTag();
-        compoundTag2.m_128359_("id", entity2.toString());
+    private static int registerEntityAction(CommandSourceStack sourceStack, MobEffect effect, ResourceLocation entity, int duration, double chances, int amplifier, Trigger trigger, String... message) throws CommandSyntaxException {
+        CompoundTag compoundTag = new CompoundTag();
+        compoundTag.m_128359_("id", entity.toString());
 
         String msg = "";
         if(message.length > 0)
             msg = String.join(" ", message);
 
-        ActionsHandler.addAction(new EntityAction(EntityType.m_20637_(compoundTag2).get(), trigger).addActionResult(new EffectActionResult(effect, chances, duration, amplifier, false).setMessage(msg)));
+        ActionsHandler.addAction(new EntityAction(EntityType.m_20637_(compoundTag).get(), trigger).addActionResult(new EffectActionResult(effect, chances, duration, amplifier, false).setMessage(msg)));
         ActionsHandler.saveActions();
 
         return 1;

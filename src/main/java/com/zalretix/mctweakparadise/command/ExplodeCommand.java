@@ -254,11 +254,11 @@ public class ExplodeCommand {
         return 1;
     }
 
-    private static int registerEntityAction(CommandSourceStack sourceStack, ResourceLocation entity2, int radius, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
+    private static int registerEntityAction(CommandSourceStack sourceStack, ResourceLocation entity, int radius, double chances, Trigger trigger, String... message) throws CommandSyntaxException {
 
         // '{id:"..."}' entity NBT data used to resolve the entity type
-        CompoundTag compoundTag2 = new CompoundTag();
-        compoundTag2.m_128359_("id", entity2.toString());
+        CompoundTag compoundTag = new CompoundTag();
+        compoundTag.m_128359_("id", entity.toString());
 
         String msg = "";
         if (message.length > 0) {
@@ -266,7 +266,7 @@ public class ExplodeCommand {
         }
 
         ActionsHandler.addAction(
-                new EntityAction(EntityType.m_20637_(compoundTag2).get(), trigger)
+                new EntityAction(EntityType.m_20637_(compoundTag).get(), trigger)
                         .addActionResult(
                                 new ExplodeActionResult(chances, radius, false)
                                         .setMessage(msg)

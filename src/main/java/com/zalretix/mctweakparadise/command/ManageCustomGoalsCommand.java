@@ -108,17 +108,17 @@ public class ManageCustomGoalsCommand {
         if (number.contains("-")) {
             String[] numbers = number.split("-");
             if (numbers.length >= 2 && Utils.isInteger(numbers[0])) {
-                int actionNumber = Integer.parseInt(numbers[0]);
+                int applierNumber = Integer.parseInt(numbers[0]);
                 if (Utils.isInteger(numbers[1])) {
                     int i = Integer.parseInt(numbers[1]);
-                    CustomGoalsApplier cga = CustomGoalApplierHandler.getGoal(actionNumber);
+                    CustomGoalsApplier cga = CustomGoalApplierHandler.getGoal(applierNumber);
                     if (cga != null) {
                         cga.deleteCustomGoal(i);
                         if (cga.getGoals().isEmpty()) {
-                            CustomGoalApplierHandler.deleteGoal(actionNumber);
+                            CustomGoalApplierHandler.deleteGoal(applierNumber);
                         }
                         CustomGoalApplierHandler.saveCustomAIs();
-                        showDetails(sourceStack,actionNumber,false);
+                        showDetails(sourceStack,applierNumber,false);
                     }
                 }
             }

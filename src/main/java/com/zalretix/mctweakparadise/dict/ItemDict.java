@@ -15,50 +15,50 @@ public class ItemDict {
     public static final ItemDict FOOD = getFood("FOOD");
 
     private final String name;
-    private final List<Item> Items;
+    private final List<Item> items;
 
 
     private ItemDict(String name, String... names) {
         this.name = name;
-        this.Items = new ArrayList<>();
-        this.Items.addAll(ItemHelper.getItemsByName(names));
+        this.items = new ArrayList<>();
+        this.items.addAll(ItemHelper.getItemsByName(names));
         ITEM_DICT.add(this);
     }
 
     private ItemDict(String name, Class<? extends Item> className) {
         this.name = name;
-        this.Items = new ArrayList<>();
-        this.Items.addAll(ItemHelper.getItemsByClass(className));
+        this.items = new ArrayList<>();
+        this.items.addAll(ItemHelper.getItemsByClass(className));
         ITEM_DICT.add(this);
     }
 
     private ItemDict(String name, List<Class<? extends Item>> classNames) {
         this.name = name;
-        this.Items = new ArrayList<>();
+        this.items = new ArrayList<>();
         for (Class<? extends Item> className : classNames) {
-            this.Items.addAll(ItemHelper.getItemsByClass(className));
+            this.items.addAll(ItemHelper.getItemsByClass(className));
         }
         ITEM_DICT.add(this);
     }
 
     private ItemDict(String name) {
         this.name = name;
-        this.Items = new ArrayList<>();
+        this.items = new ArrayList<>();
         ITEM_DICT.add(this);
     }
 
     public static ItemDict getFood(String name) {
         ItemDict food = new ItemDict(name);
-        food.Items.addAll(ItemHelper.getFoodItems());
+        food.items.addAll(ItemHelper.getFoodItems());
         return food;
     }
 
-    public boolean containsItem(Item Item) {
-        return Items.contains(Item);
+    public boolean containsItem(Item item) {
+        return items.contains(item);
     }
 
     public List<Item> getItems() {
-        return Items;
+        return items;
     }
 
     public String getName() {
@@ -68,9 +68,9 @@ public class ItemDict {
     @Nullable
     public static ItemDict byName(String name) {
         ItemDict tmp = null;
-        for (ItemDict ItemDict : ITEM_DICT) {
-            if (ItemDict.name.equals(name)) {
-                tmp = ItemDict;
+        for (ItemDict itemDict : ITEM_DICT) {
+            if (itemDict.name.equals(name)) {
+                tmp = itemDict;
                 break;
             }
         }
@@ -79,14 +79,14 @@ public class ItemDict {
 
     public static List<String> getItemDictString() {
         List<String> tmp = new ArrayList<>();
-        for (ItemDict ItemDict : ITEM_DICT) {
-            tmp.add(ItemDict.getName());
+        for (ItemDict itemDict : ITEM_DICT) {
+            tmp.add(itemDict.getName());
         }
         return tmp;
     }
 
     @Override
     public String toString() {
-        return Items.toString();
+        return items.toString();
     }
 }

@@ -154,16 +154,16 @@ public class ClientEventHandler
 				if(pair != null)
 				{
 
-					int z = -1;
+					int enchantmentLine = -1;
 					for(int i = 0; i < event.getToolTip().size(); i++)
 					{
 						if(event.getToolTip().get(i).getString().contains(pair.getFirst().m_44700_(pair.getSecond()).getString()))
 						{
-							z = i;
+							enchantmentLine = i;
 							break;
 						}
 					}
-					if(z != -1)
+					if(enchantmentLine != -1)
 					{
 						Component c = pair.getFirst().getDescription();
 						if(c.getString().contains("%s"))
@@ -172,7 +172,7 @@ public class ClientEventHandler
 							c = Component.m_237113_(s).m_130948_(c.m_7383_());
 						}
 
-						event.getToolTip().add(z + 1, c);
+						event.getToolTip().add(enchantmentLine + 1, c);
 					}
 					return;
 				}

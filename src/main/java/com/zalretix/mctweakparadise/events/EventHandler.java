@@ -324,8 +324,8 @@ public class EventHandler {
             }
             //check for leaves decay
             if (event.getState().m_60734_() instanceof LeavesBlock) {
-                List<IAction> actions2 = ActionsHandler.getActions(Trigger.ON_LEAVES_DECAY);
-                for (IAction action : actions2) {
+                List<IAction> leavesDecayActions = ActionsHandler.getActions(Trigger.ON_LEAVES_DECAY);
+                for (IAction action : leavesDecayActions) {
                     for (IActionResult r : action.getActionResults()) {
                         int result = r.executeAction(event.getPlayer().f_19853_, event.getPos(), event.getPlayer());
                         if (result == 0) {

@@ -105,11 +105,11 @@ public class BreakBlockGoal extends MoveToBlockGoal
 
             ++this.breakTime;
             float maxBreakTime = this.getBlockBreakTime();
-            int k = (int)((float)this.breakTime / maxBreakTime * 10.0F);
-            if (k != this.lastBreakProgress)
+            int breakProgress = (int)((float)this.breakTime / maxBreakTime * 10.0F);
+            if (breakProgress != this.lastBreakProgress)
             {
-                this.f_25598_.f_19853_.m_6801_(this.f_25598_.m_19879_(), this.f_25602_, k);
-                this.lastBreakProgress = k;
+                this.f_25598_.f_19853_.m_6801_(this.f_25598_.m_19879_(), this.f_25602_, breakProgress);
+                this.lastBreakProgress = breakProgress;
             }
 
             if (this.breakTime >= maxBreakTime && !brokeTarget)
@@ -198,15 +198,15 @@ public class BreakBlockGoal extends MoveToBlockGoal
         final BlockPos blockPos = this.f_25598_.m_20183_();
         final BlockPos.MutableBlockPos posToTest = new BlockPos.MutableBlockPos();
         // Search outward from the mob's position, layer by layer
-        for(int j1 = this.f_25603_; j1 <= this.myVerticalSearchRange; j1++)
+        for(int yOffset = this.f_25603_; yOffset <= this.myVerticalSearchRange; yOffset++)
         {
-            for(int k1 = 0; k1 < this.mySearchRange; ++k1)
+            for(int radius = 0; radius < this.mySearchRange; ++radius)
             {
-                for(int l1 = 0; l1 <= k1; l1 = l1 > 0 ? -l1 : 1 - l1)
+                for(int xOffset = 0; xOffset <= radius; xOffset = xOffset > 0 ? -xOffset : 1 - xOffset)
                 {
-                    for(int i2 = l1 < k1 && l1 > -k1 ? k1 : 0; i2 <= k1; i2 = i2 > 0 ? -i2 : 1 - i2)
+                    for(int zOffset = xOffset < radius && xOffset > -radius ? radius : 0; zOffset <= radius; zOffset = zOffset > 0 ? -zOffset : 1 - zOffset)
                     {
-                        posToTest.m_122154_(blockPos, l1, j1 - 1, i2);
+                        posToTest.m_122154_(blockPos, xOffset, yOffset - 1, zOffset);
                         if (this.m_6465_(this.f_25598_.f_19853_, posToTest))
                         {
                             this.f_25602_ = posToTest;

@@ -31,9 +31,9 @@ public class TriggerArgument implements ArgumentType<Trigger> {
 	}
 	
 	public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> ctx, SuggestionsBuilder suggestionsBuilder) {
-		String FILTER = getFilterFrom(ctx.getInput());
+		String filter = getFilterFrom(ctx.getInput());
 		Object object = ctx.getSource();
-		if(object instanceof SharedSuggestionProvider) return SharedSuggestionProvider.m_82970_(Trigger.getTriggerAsStrings(FILTER), suggestionsBuilder);
+		if(object instanceof SharedSuggestionProvider) return SharedSuggestionProvider.m_82970_(Trigger.getTriggerAsStrings(filter), suggestionsBuilder);
 		return suggestionsBuilder.buildFuture();
 	}
 	

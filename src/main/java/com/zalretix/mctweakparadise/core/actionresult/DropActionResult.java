@@ -46,11 +46,11 @@ public class DropActionResult implements IActionResult {
     public int executeAction(Level level, BlockPos worldPosition, @Nullable Entity entityWhoClicked) {
         int result = -1;
         if (level.f_46441_.m_188500_() < chances / 100.0D && entityWhoClicked != null) {
-            int c = RandomHelper.randomBetweenIncluding(level.f_46441_, min, max);
-            for (int i = 0; i < c; i++) {
-                ItemEntity t =new ItemEntity(level,
+            int count = RandomHelper.randomBetweenIncluding(level.f_46441_, min, max);
+            for (int i = 0; i < count; i++) {
+                ItemEntity itemEntity =new ItemEntity(level,
                         worldPosition.m_123341_(), worldPosition.m_123342_(), worldPosition.m_123343_(), this.stack.m_41777_());
-                if (entityWhoClicked.m_20193_().m_7967_(t)) {
+                if (entityWhoClicked.m_20193_().m_7967_(itemEntity)) {
                     result = 0;
                 } else {
                     result = -1;

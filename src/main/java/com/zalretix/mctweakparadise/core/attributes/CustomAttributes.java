@@ -17,8 +17,8 @@ public class CustomAttributes {
         this.entityType = entityType;
     }
 
-    public void deserializeFromJson(JsonArray jsonObject) {
-        for (JsonElement jsonElement : jsonObject) {
+    public void deserializeFromJson(JsonArray jsonArray) {
+        for (JsonElement jsonElement : jsonArray) {
             if (jsonElement.isJsonObject()) {
                 CustomAttribute customAttribute = new CustomAttribute();
                 customAttribute.deserializeFromJson(jsonElement.getAsJsonObject());
