@@ -136,7 +136,7 @@ public class CustomGoalsApplier implements IJsonSavable
             CompoundTag compoundTag = new CompoundTag();
             compoundTag.m_128359_("id", jsonObject.get("AITarget").getAsString());
 
-            this.target = (EntityType<?>) EntityType.m_20637_(compoundTag).orElse(null);
+            this.target = EntityType.m_20637_(compoundTag).orElse(null);
 
             if (jsonObject.has("CustomAIs"))
             {

@@ -16,7 +16,6 @@ import com.zalretix.mctweakparadise.dict.BlockDict;
 import com.zalretix.mctweakparadise.dict.ItemDict;
 import com.zalretix.mctweakparadise.events.EventHandler;
 import com.google.common.collect.Lists;
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -76,22 +75,22 @@ public class EffectCommand {
                 .then(IncreaseAreaDifficultyCommand.register(ctx))
 
                 .then(Commands.m_82129_("effect", MobEffectArgument.m_98426_())
-                    .then(Commands.m_82129_("amplifier", (ArgumentType) IntegerArgumentType.integer(0, 255))
-                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"0"}), suggestionsBuilder))
+                    .then(Commands.m_82129_("amplifier", IntegerArgumentType.integer(0, 255))
+                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("0"), suggestionsBuilder))
 
                         // APPLY TO BLOCK
                         .then(Commands.m_82127_("apply_to_block")
                             .then(Commands.m_82129_("block", BlockStateArgument.m_234650_(ctx))
                                 .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
-                                    .then(Commands.m_82129_("duration", (ArgumentType) IntegerArgumentType.integer(0, 1000000))
-                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"5"}), suggestionsBuilder))
-                                        .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                                .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                                .executes((commandContext) -> registerBlockAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                    .then(Commands.m_82129_("duration", IntegerArgumentType.integer(0, 1000000))
+                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("5"), suggestionsBuilder))
+                                        .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                                .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionsBuilder))
+                                                .executes((commandContext) -> registerBlockAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                         BlockStateArgument.m_116123_(commandContext, "block").m_114669_().m_60734_(), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                         IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger")))
-                                                .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                        .executes((commandContext) -> registerBlockAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                                .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionsBuilder))
+                                                        .executes((commandContext) -> registerBlockAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                 BlockStateArgument.m_116123_(commandContext, "block").m_114669_().m_60734_(), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                                 IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), StringArgumentType.getString(commandContext, "message")))
                                                 )
@@ -105,15 +104,15 @@ public class EffectCommand {
                         .then(Commands.m_82127_("apply_to_block_dict")
                                 .then(Commands.m_82129_("dict", BlockDictArgument.blockDicts())
                                         .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
-                                                .then(Commands.m_82129_("duration", (ArgumentType) IntegerArgumentType.integer(0, 1000000))
-                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"5"}), suggestionsBuilder))
-                                                        .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                                                .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                                                .executes((commandContext) -> registerBlockDictsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                                .then(Commands.m_82129_("duration", IntegerArgumentType.integer(0, 1000000))
+                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("5"), suggestionsBuilder))
+                                                        .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                                                .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionsBuilder))
+                                                                .executes((commandContext) -> registerBlockDictsAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                         BlockDictArgument.getBlockDict(commandContext, "dict"), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                                         IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger")))
-                                                                .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                                        .executes((commandContext) -> registerBlockDictsAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                                                .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionsBuilder))
+                                                                        .executes((commandContext) -> registerBlockDictsAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                                 BlockDictArgument.getBlockDict(commandContext, "dict"), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                                                 IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), StringArgumentType.getString(commandContext, "message")))
                                                                 )
@@ -125,18 +124,18 @@ public class EffectCommand {
 
                         // APPLY TO ENTITY
                         .then(Commands.m_82127_("apply_to_entity")
-                            .then(Commands.m_82129_("entity2", (ArgumentType) EntitySummonArgument.m_93335_())
+                            .then(Commands.m_82129_("entity2", EntitySummonArgument.m_93335_())
                                 .suggests(SuggestionProviders.f_121645_)
                                 .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
-                                    .then(Commands.m_82129_("duration", (ArgumentType) IntegerArgumentType.integer(0, 1000000))
-                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"5"}), suggestionsBuilder))
-                                        .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                            .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                            .executes((commandContext) -> registerEntityAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                    .then(Commands.m_82129_("duration", IntegerArgumentType.integer(0, 1000000))
+                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("5"), suggestionsBuilder))
+                                        .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                            .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionsBuilder))
+                                            .executes((commandContext) -> registerEntityAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                 EntitySummonArgument.m_93338_(commandContext, "entity2"), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                 IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger")))
-                                            .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                    .executes((commandContext) -> registerEntityAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                            .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionsBuilder))
+                                                    .executes((commandContext) -> registerEntityAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                         EntitySummonArgument.m_93338_(commandContext, "entity2"), IntegerArgumentType.getInteger(commandContext, "duration"), DoubleArgumentType.getDouble(commandContext, "chances"),
                                                         IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), StringArgumentType.getString(commandContext, "message")))
                                             )
@@ -148,15 +147,15 @@ public class EffectCommand {
 
                         // APPLY TO ITEM
                         .then(Commands.m_82127_("apply_to_item")
-                                .then(Commands.m_82129_("item", (ArgumentType) ItemArgument.m_235279_(ctx))
+                                .then(Commands.m_82129_("item", ItemArgument.m_235279_(ctx))
                                         .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
-                                                .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                                        .then(Commands.m_82129_("tooltipVisible", (ArgumentType) BoolArgumentType.bool())
-                                                                .executes((commandContext) -> registerItemAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemArgument.m_120963_(commandContext, "item").m_120980_(1, false),
+                                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionsBuilder))
+                                                        .then(Commands.m_82129_("tooltipVisible", BoolArgumentType.bool())
+                                                                .executes((commandContext) -> registerItemAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemArgument.m_120963_(commandContext, "item").m_120980_(1, false),
                                                                             DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible")))
-                                                                .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                                        .executes((commandContext) -> registerItemAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemArgument.m_120963_(commandContext, "item").m_120980_(1, false),
+                                                                .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionsBuilder))
+                                                                        .executes((commandContext) -> registerItemAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemArgument.m_120963_(commandContext, "item").m_120980_(1, false),
                                                                             DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible"), StringArgumentType.getString(commandContext, "message")))
                                                                 )
                                                         )
@@ -169,12 +168,12 @@ public class EffectCommand {
                         .then(Commands.m_82127_("apply_to_item_dict")
                                 .then(Commands.m_82129_("dict", ItemDictArgument.itemDicts())
                                         .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
-                                                .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                                        .then(Commands.m_82129_("tooltipVisible", (ArgumentType) BoolArgumentType.bool())
-                                                                .executes((commandContext) -> registerItemDictAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible")))
-                                                                .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                                        .executes((commandContext) -> registerItemDictAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible"), StringArgumentType.getString(commandContext, "message")))
+                                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionsBuilder))
+                                                        .then(Commands.m_82129_("tooltipVisible", BoolArgumentType.bool())
+                                                                .executes((commandContext) -> registerItemDictAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible")))
+                                                                .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionsBuilder))
+                                                                        .executes((commandContext) -> registerItemDictAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"), ItemDictArgument.getItemDict(commandContext, "dict"), 0, DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), BoolArgumentType.getBool(commandContext, "tooltipVisible"), StringArgumentType.getString(commandContext, "message")))
                                                                 )
                                                         )
                                                 )
@@ -185,14 +184,14 @@ public class EffectCommand {
                         // APPLY TO PLAYER
                         .then(Commands.m_82127_("apply_to_player")
                                 .then(Commands.m_82129_("trigger", TriggerArgument.triggers())
-                                        .then(Commands.m_82129_("trigger_ratio", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                                .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"20"}), suggestionsBuilder))
-                                                .then(Commands.m_82129_("chances", (ArgumentType) DoubleArgumentType.doubleArg(0, 100))
-                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"100"}), suggestionsBuilder))
-                                                        .executes((commandContext) -> registerPlayerAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                        .then(Commands.m_82129_("trigger_ratio", DoubleArgumentType.doubleArg(0, 100))
+                                                .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("20"), suggestionsBuilder))
+                                                .then(Commands.m_82129_("chances", DoubleArgumentType.doubleArg(0, 100))
+                                                        .suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("100"), suggestionsBuilder))
+                                                        .executes((commandContext) -> registerPlayerAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                 DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), DoubleArgumentType.getDouble(commandContext, "trigger_ratio")))
-                                                        .then(Commands.m_82129_("message", (ArgumentType) StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList(new String[]{"\"\""}), suggestionsBuilder))
-                                                                .executes((commandContext) -> registerPlayerAction((CommandSourceStack) commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
+                                                        .then(Commands.m_82129_("message", StringArgumentType.string()).suggests((commandContext, suggestionsBuilder) -> SharedSuggestionProvider.m_82970_(Lists.newArrayList("\"\""), suggestionsBuilder))
+                                                                .executes((commandContext) -> registerPlayerAction(commandContext.getSource(), MobEffectArgument.m_98429_(commandContext, "effect"),
                                                                         DoubleArgumentType.getDouble(commandContext, "chances"), IntegerArgumentType.getInteger(commandContext, "amplifier"), TriggerArgument.getTrigger(commandContext, "trigger"), DoubleArgumentType.getDouble(commandContext, "trigger_ratio"), StringArgumentType.getString(commandContext, "message")))
                                                         )
                                                 )

@@ -375,7 +375,7 @@ public class UtilsCommand {
                                     if (entries != null) {
                                         for (LootPoolEntryContainer entry : entries) {
                                             if (entry instanceof LootItem lootItem) {
-                                                Item item = getItemFromLootItem((LootItem) lootItem);
+                                                Item item = getItemFromLootItem(lootItem);
                                                 if (item != null) {
                                                     LogHelper.debug(item.m_5524_());
                                                     try {

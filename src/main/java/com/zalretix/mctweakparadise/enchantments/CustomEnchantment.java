@@ -48,22 +48,22 @@ public class CustomEnchantment extends Enchantment {
 	private CustomEnchantmentEffect effect;
 
 	public enum EquipmentItems {
-		HEAD(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.HEAD),
-		CHEST(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.CHEST),
-		LEGS(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.LEGS),
-		FEET(stack -> Mob.m_147233_((ItemStack) stack) == EquipmentSlot.FEET),
-		PICKAXE(stack -> ((ItemStack) stack).m_41720_() instanceof PickaxeItem),
-		AXE(stack -> ((ItemStack) stack).m_41720_() instanceof AxeItem),
-		SHOVEL(stack -> ((ItemStack) stack).m_41720_() instanceof ShovelItem),
-		SWORD(stack -> ((ItemStack) stack).m_41720_() instanceof SwordItem),
-		BOW(stack -> ((ItemStack) stack).m_41720_() instanceof BowItem),
-		CROSSBOW(stack -> ((ItemStack) stack).m_41720_() instanceof CrossbowItem),
-		TRIDENT(stack -> ((ItemStack) stack).m_41720_() instanceof TridentItem),
-		FISHING_ROD(stack -> ((ItemStack) stack).m_41720_() instanceof FishingRodItem),
-		ELYTRA(stack -> ((ItemStack) stack).m_41720_() instanceof ElytraItem),
-		SHEARS(stack -> ((ItemStack) stack).m_41720_() instanceof ShearsItem),
-		HOE(stack -> ((ItemStack) stack).m_41720_() instanceof HoeItem),
-		SHIELD(stack -> ((ItemStack) stack).m_41720_() instanceof ShieldItem);
+		HEAD(stack -> Mob.m_147233_(stack) == EquipmentSlot.HEAD),
+		CHEST(stack -> Mob.m_147233_(stack) == EquipmentSlot.CHEST),
+		LEGS(stack -> Mob.m_147233_(stack) == EquipmentSlot.LEGS),
+		FEET(stack -> Mob.m_147233_(stack) == EquipmentSlot.FEET),
+		PICKAXE(stack -> stack.m_41720_() instanceof PickaxeItem),
+		AXE(stack -> stack.m_41720_() instanceof AxeItem),
+		SHOVEL(stack -> stack.m_41720_() instanceof ShovelItem),
+		SWORD(stack -> stack.m_41720_() instanceof SwordItem),
+		BOW(stack -> stack.m_41720_() instanceof BowItem),
+		CROSSBOW(stack -> stack.m_41720_() instanceof CrossbowItem),
+		TRIDENT(stack -> stack.m_41720_() instanceof TridentItem),
+		FISHING_ROD(stack -> stack.m_41720_() instanceof FishingRodItem),
+		ELYTRA(stack -> stack.m_41720_() instanceof ElytraItem),
+		SHEARS(stack -> stack.m_41720_() instanceof ShearsItem),
+		HOE(stack -> stack.m_41720_() instanceof HoeItem),
+		SHIELD(stack -> stack.m_41720_() instanceof ShieldItem);
 
 		private final Predicate<ItemStack> predicate;
 

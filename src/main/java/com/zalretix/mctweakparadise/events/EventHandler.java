@@ -933,14 +933,13 @@ public class EventHandler {
         @SubscribeEvent
         public static void onPlayerCloneEvent( PlayerEvent.Clone event ) {
             //a cloned player is never on its first join
-            event.getEntity( ).getCapability(PlayerFirstJoinLevelCapabilityProvider.PLAYER_FIRST_JOIN_LEVEL_CAPABILITY).ifPresent(cap -> ( ( PlayerFirstJoinLevelCapability ) cap ).setFirstJoin(false));
+            event.getEntity( ).getCapability(PlayerFirstJoinLevelCapabilityProvider.PLAYER_FIRST_JOIN_LEVEL_CAPABILITY).ifPresent(cap -> cap.setFirstJoin(false));
         }
 
         @SubscribeEvent
         public static void onPlayerLogin( PlayerEvent.PlayerLoggedInEvent event ) {
             Player player = event.getEntity( );
-            player.getCapability(PlayerFirstJoinLevelCapabilityProvider.PLAYER_FIRST_JOIN_LEVEL_CAPABILITY).ifPresent(cap -> {
-                PlayerFirstJoinLevelCapability firstJoinCap = ( PlayerFirstJoinLevelCapability ) cap;
+            player.getCapability(PlayerFirstJoinLevelCapabilityProvider.PLAYER_FIRST_JOIN_LEVEL_CAPABILITY).ifPresent(firstJoinCap -> {
                 LogHelper.debug("First Join: " + firstJoinCap.isFirstJoin());
                 if ( firstJoinCap.isFirstJoin() ) { //should only get called once
                     firstJoinCap.setFirstJoin(false);

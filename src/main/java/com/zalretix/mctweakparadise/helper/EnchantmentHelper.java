@@ -56,7 +56,7 @@ public class EnchantmentHelper {
         {
             if(hasCustomEnchantment(stack) && getCustomEnchantment(stack) != null)
             {
-                customEnchantments.put((CustomEnchantment) getCustomEnchantment(stack).getFirst(), getCustomEnchantment(stack).getSecond());
+                customEnchantments.put(getCustomEnchantment(stack).getFirst(), getCustomEnchantment(stack).getSecond());
             }
         }
         return customEnchantments;

@@ -15,7 +15,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.apache.commons.lang3.StringUtils;
@@ -65,11 +64,11 @@ public class ItemHelper
         if(name.contains(":") && ResourceLocation.m_135820_(name) != null && (ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)) != null && ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)) != Items.f_41852_))
         {
             if(!tag.isEmpty()) { // If tag is present, apply it
-                ItemStack is = new ItemStack((ItemLike) ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)), count);
+                ItemStack is = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)), count);
                 is.m_41751_(fromString(tag));
                 return is;
             } else
-                return new ItemStack((ItemLike) ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)), count);
+                return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(name)), count);
         }
         else if(!name.contains(":"))
         {
@@ -77,7 +76,7 @@ public class ItemHelper
                 ResourceLocation rl = new ResourceLocation("minecraft", name);
 
                 if (ForgeRegistries.ITEMS.getValue(rl) != null && ForgeRegistries.ITEMS.getValue(rl) != Items.f_41852_) {
-                    ItemStack is = new ItemStack((ItemLike) ForgeRegistries.ITEMS.getValue(rl), count);
+                    ItemStack is = new ItemStack(ForgeRegistries.ITEMS.getValue(rl), count);
 
                     if(!tag.isEmpty()) // If tag is present, apply it
                         is.m_41751_(fromString(tag));
@@ -88,7 +87,7 @@ public class ItemHelper
                     ResourceLocation rl2 = new ResourceLocation(name.substring(0, name.indexOf(".")), name.substring(name.indexOf(".") + 1));
 
                     if (ForgeRegistries.ITEMS.getValue(rl2) != null && ForgeRegistries.ITEMS.getValue(rl2) != Items.f_41852_) {
-                        ItemStack is = new ItemStack((ItemLike) ForgeRegistries.ITEMS.getValue(rl2), count);
+                        ItemStack is = new ItemStack(ForgeRegistries.ITEMS.getValue(rl2), count);
 
                         if(!tag.isEmpty()) // If tag is present, apply it
                             is.m_41751_(fromString(tag));

@@ -105,7 +105,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
 
             ++this.breakTime;
             float maxBreakTime = this.getBlockBreakTime();
-            int breakProgress = (int)((float)this.breakTime / maxBreakTime * 10.0F);
+            int breakProgress = (int)(this.breakTime / maxBreakTime * 10.0F);
             if (breakProgress != this.lastBreakProgress)
             {
                 this.f_25598_.f_19853_.m_6801_(this.f_25598_.m_19879_(), this.f_25602_, breakProgress);

@@ -85,9 +85,9 @@ public class BlockAction implements IAction {
     public boolean targetIs(Object o) {
         if (this.target == null) return false;
         if (o instanceof Block)
-            return this.target == (Block) o;
+            return this.target == o;
         else if (o instanceof Item)
-            return this.target.m_5456_() == (Item) o;
+            return this.target.m_5456_() == o;
         else return false;
     }
 
