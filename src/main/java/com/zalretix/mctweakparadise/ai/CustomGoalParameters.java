@@ -131,8 +131,7 @@ public class CustomGoalParameters implements IJsonSavable
     {
         if(jsonObject.has("blocks"))
         {
-            JsonArray blocks = new JsonArray();
-            blocks = jsonObject.get("blocks").getAsJsonArray();
+            JsonArray blocks = jsonObject.get("blocks").getAsJsonArray();
             for (JsonElement jsonElement : blocks)
             {
                 for (String key : jsonElement.getAsJsonObject().keySet())
@@ -146,8 +145,7 @@ public class CustomGoalParameters implements IJsonSavable
 
         if(jsonObject.has("doubles"))
         {
-            JsonArray doubles = new JsonArray();
-            doubles = jsonObject.get("doubles").getAsJsonArray();
+            JsonArray doubles = jsonObject.get("doubles").getAsJsonArray();
             for (JsonElement jsonElement : doubles)
             {
                 for (String key : jsonElement.getAsJsonObject().keySet())
@@ -157,8 +155,7 @@ public class CustomGoalParameters implements IJsonSavable
 
         if(jsonObject.has("integers"))
         {
-            JsonArray integers = new JsonArray();
-            integers = jsonObject.get("integers").getAsJsonArray();
+            JsonArray integers = jsonObject.get("integers").getAsJsonArray();
             for (JsonElement jsonElement : integers)
             {
                 for (String key : jsonElement.getAsJsonObject().keySet())

@@ -140,8 +140,7 @@ public class CustomGoalsApplier implements IJsonSavable
 
             if (jsonObject.has("CustomAIs"))
             {
-                JsonArray jsonArray = new JsonArray();
-                jsonArray = jsonObject.get("CustomAIs").getAsJsonArray();
+                JsonArray jsonArray = jsonObject.get("CustomAIs").getAsJsonArray();
                 for (JsonElement jsonElement : jsonArray)
                 {
                     CustomGoal goal = new CustomGoal();

@@ -105,8 +105,7 @@ public class ClientEventHandler
 		if(MINECRAFT.f_91073_ != null)
 		{
 			// Time within the current 24000-tick day
-			double d = Math.floor(MINECRAFT.f_91073_.m_8044_() / 24000D);
-			int dayNumber = (int) d;
+			int dayNumber = (int) Math.floor(MINECRAFT.f_91073_.m_8044_() / 24000D);
 			long relativeDayTime = MINECRAFT.f_91073_.m_8044_() - 24000 * (long) dayNumber;
 
 			return relativeDayTime >= 12543 && relativeDayTime < 23461;

@@ -887,9 +887,8 @@ public class EventHandler {
                             Class < ? > cannonable = Class.forName("com.talhanation.smallships.world.entity.ship.abilities.Cannonable");
                             if (cannonable.isInstance(boat)) {
                                 Class < ? > ship = Class.forName("com.talhanation.smallships.world.entity.ship.Ship");
-                                Class < ? > cannonableClass = Class.forName("com.talhanation.smallships.world.entity.ship.abilities.Cannonable");
 
-                                Method cannonShipDestroyed = cannonableClass.getMethod("cannonShipDestroyed", Level.class, ship);
+                                Method cannonShipDestroyed = cannonable.getMethod("cannonShipDestroyed", Level.class, ship);
                                 cannonShipDestroyed.invoke(boat, event.getEntity( ).f_19853_, boat);
                             }
 

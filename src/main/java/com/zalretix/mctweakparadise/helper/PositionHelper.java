@@ -24,7 +24,6 @@ public class PositionHelper
 
   public static BlockPos getNearestSpawnableBlockFrom(ServerLevel level, BlockPos pos, Entity spawn, int maxDistance, int verticalSearchRange)
   {
-    BlockPos newPos = pos;
     BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
     
     for (int yOffset = 0; yOffset <= verticalSearchRange; yOffset = yOffset > 0 ? -yOffset : 1 - yOffset)
@@ -39,8 +38,7 @@ public class PositionHelper
             
             if (PositionHelper.isValidSpawn(spawn, mutablePos))
             {
-              newPos = mutablePos;
-              return newPos;
+              return mutablePos;
             }
           }
         }

@@ -60,11 +60,9 @@ public class BreakBlockGoal extends MoveToBlockGoal
 
     protected float getBlockBreakTime()
     {
-        Block block = targetBlock;
-
-        if (block != null)
+        if (targetBlock != null)
         {
-            return block.m_155943_() < 0 ? Float.MAX_VALUE : block.m_155943_() * 20;
+            return targetBlock.m_155943_() < 0 ? Float.MAX_VALUE : targetBlock.m_155943_() * 20;
         }
 
         return BreakBlockGoal.DEFAULT_BREAK_TIME;
@@ -238,9 +236,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
     private static int registerGoal(final CommandSourceStack source, final ResourceLocation mob, final Block block, final double speedModifier, final int searchRange)
     {
         final CompoundTag entityTag = new CompoundTag();
-        {
-            entityTag.m_128359_("id", mob.toString());
-        }
+        entityTag.m_128359_("id", mob.toString());
         CustomGoalApplierHandler.addGoal(new CustomGoalsApplier(EntityType.m_20637_(entityTag).get(),
                 new CustomGoal(BreakBlockGoal.class,
                         new CustomGoalParameters()

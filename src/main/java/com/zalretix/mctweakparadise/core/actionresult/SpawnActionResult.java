@@ -59,15 +59,13 @@ public class SpawnActionResult implements IActionResult {
 
                 int count = RandomHelper.randomBetweenIncluding(level.f_46441_, this.min, this.max);
                 for (int i = 0; i < count; i++) {
-                    Entity spawned;
-                    spawned = this.entityType.m_20615_(level);
+                    Entity spawned = this.entityType.m_20615_(level);
                     if (spawned != null) {
                         if (spawned instanceof LivingEntity) {
                             EventHandler.setEntityInvulnerableTo((LivingEntity) spawned, DamageSource.f_19310_);
                         }
 
-                        BlockPos newPos;
-                        newPos = PositionHelper.getNearestSpawnableBlockFrom((ServerLevel) level, blockPos, spawned, 3, 2);
+                        BlockPos newPos = PositionHelper.getNearestSpawnableBlockFrom((ServerLevel) level, blockPos, spawned, 3, 2);
 
                         spawned.m_6034_(newPos.m_123341_() + 0.5, newPos.m_123342_(), newPos.m_123343_() + 0.5);
                         if (level.m_7967_(spawned)) {

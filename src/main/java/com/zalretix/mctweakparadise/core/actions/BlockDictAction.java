@@ -128,8 +128,7 @@ public class BlockDictAction implements IAction {
         if (jsonObject.has("trigger"))
             trigger = Trigger.byName(jsonObject.get("trigger").getAsString());
         if (jsonObject.has("actionResults")) {
-            JsonArray jsonArray = new JsonArray();
-            jsonArray = jsonObject.get("actionResults").getAsJsonArray();
+            JsonArray jsonArray = jsonObject.get("actionResults").getAsJsonArray();
             for (JsonElement jsonElement : jsonArray) {
                 actionResults.add(ActionResultRegistry.fromJson(jsonElement.getAsJsonObject()));
             }

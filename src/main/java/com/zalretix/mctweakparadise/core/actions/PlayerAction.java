@@ -176,8 +176,7 @@ public class PlayerAction implements IAction
         }
         if (jsonObject.has("actionResults"))
         {
-            JsonArray jsonArray = new JsonArray();
-            jsonArray = jsonObject.get("actionResults").getAsJsonArray();
+            JsonArray jsonArray = jsonObject.get("actionResults").getAsJsonArray();
             for (final JsonElement jsonElement : jsonArray)
             {
                 this.actionResults.add(ActionResultRegistry.fromJson(jsonElement.getAsJsonObject()));

@@ -54,10 +54,10 @@ public class GameRulesHandler {
                                 if (gameRule != null) {
                                     // define game rule type
                                     if (gameRule instanceof GameRules.BooleanValue) {
-                                        ((GameRules.BooleanValue) level.m_46469_().m_46170_(key)).m_46246_(Boolean.parseBoolean(value), level.m_7654_());
+                                        ((GameRules.BooleanValue) gameRule).m_46246_(Boolean.parseBoolean(value), level.m_7654_());
                                     } else if (gameRule instanceof GameRules.IntegerValue) {
                                         if (Utils.isInteger(value))
-                                            ((GameRules.IntegerValue) level.m_46469_().m_46170_(key)).m_151489_(Integer.parseInt(value), level.m_7654_());
+                                            ((GameRules.IntegerValue) gameRule).m_151489_(Integer.parseInt(value), level.m_7654_());
                                     } else { // other types
                                         System.out.println("Unknown GameRule type: " + gameRule.getClass().getName());
                                     }
