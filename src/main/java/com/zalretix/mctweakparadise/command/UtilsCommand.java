@@ -161,7 +161,7 @@ public class UtilsCommand {
                     }
                 }
 
-                File configFile = new File(dumpDir + File.separator + "gamerules.json");
+                File configFile = new File(dumpDir + File.separator + GameRulesHandler.GAMERULES_FILE_NAME);
 
                 if (!configFile.exists()) {
                     try {
@@ -339,7 +339,7 @@ public class UtilsCommand {
                     }
                 }
 
-                File configFile = new File(dumpDir + File.separator + "loot_tables.csv");
+                File configFile = new File(dumpDir + File.separator + LOOT_TABLE_DUMP_FILE_NAME);
 
                 if (!configFile.exists()) {
                     try {
