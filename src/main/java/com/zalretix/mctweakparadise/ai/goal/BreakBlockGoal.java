@@ -40,7 +40,6 @@ public class BreakBlockGoal extends MoveToBlockGoal
     private static final int GIVE_UP_TICKS = 100;
     private static final float DEFAULT_BREAK_TIME = 15;
     private final Block targetBlock;
-    private final Block[] targetBlocks;
     protected boolean brokeTarget = false;
     protected int breakTime;
     protected int lastBreakProgress = -1;
@@ -55,7 +54,6 @@ public class BreakBlockGoal extends MoveToBlockGoal
         myVerticalSearchRange = 3;
         f_25603_ = -1;
         m_7021_(EnumSet.of(Flag.JUMP, Flag.MOVE));
-        targetBlocks = new Block[]{targetBlock};
     }
 
     protected float getBlockBreakTime()
@@ -177,18 +175,7 @@ public class BreakBlockGoal extends MoveToBlockGoal
         if (chunkaccess == null) {
             return false;
         } else {
-            boolean found = false;
-
-            for (var block : this.targetBlocks)
-            {
-                if (chunkaccess.m_8055_(pos).m_60713_(block))
-                {
-                    found = true;
-                    break;
-                }
-            }
-
-            return found;
+            return chunkaccess.m_8055_(pos).m_60713_(this.targetBlock);
         }
     }
 
