@@ -39,15 +39,6 @@ public class CustomGoalParameters implements IJsonSavable
         return this.blocks.getOrDefault(name, null);
     }
 
-    @Nullable
-    public Block getBlockByName(String name)
-    {
-        if (this.blocks.containsKey(name))
-            return this.blocks.get(name);
-        else
-            return null;
-    }
-
     public CustomGoalParameters setDouble(String name, Double d)
     {
         this.doubles.put(name, d);
