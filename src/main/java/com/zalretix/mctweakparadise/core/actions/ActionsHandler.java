@@ -218,8 +218,9 @@ public class ActionsHandler {
     }
 
     public static IAction getAction(int i) {
-        if (actions.isEmpty() || i >= getActions().size()) return null;
-        return actions.stream().filter(IAction::isValid).toList().get(i);
+        List<IAction> validActions = getActions();
+        if (actions.isEmpty() || i >= validActions.size()) return null;
+        return validActions.get(i);
     }
 
     public static void deleteAction(int i) {
