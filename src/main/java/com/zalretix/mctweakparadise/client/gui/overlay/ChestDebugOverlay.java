@@ -5,6 +5,8 @@ import com.zalretix.mctweakparadise.helper.EntityHelper;
 import com.zalretix.mctweakparadise.mcTweakParadise;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.Minecraft;
@@ -36,7 +38,7 @@ public class ChestDebugOverlay
 		// the loot table is only known on the server side, which hands out its block entities on its own thread only
 		Level level = server.m_129880_(player.f_19853_.m_46472_());
 		if (level == null) return;
-		int y = 2;
+		List<BlockPos> seenChests = new ArrayList<>();
 		BlockPos center = player.m_20183_();
 		for (int dx = -RANGE; dx <= RANGE; dx++)
 			for (int dy = -RANGE; dy <= RANGE; dy++)
@@ -44,13 +46,21 @@ public class ChestDebugOverlay
 				{
 					BlockPos pos = center.m_7918_(dx, dy, dz);
 					if (player.f_19853_.m_7702_(pos) instanceof RandomizableContainerBlockEntity && EntityHelper.entityCanSeeTopOfBlock(player, pos))
-					{
-						Object lootTable = CompletableFuture.supplyAsync(() -> level.m_7702_(pos) instanceof RandomizableContainerBlockEntity chest ? getLootTable(chest) : null, server).join();
-						String text = pos.m_123344_() + " Loot Table: " + (lootTable != null ? lootTable : "none");
-						minecraft.f_91062_.m_92883_(event.getPoseStack(), text, 2, y, ColorHelper.ARGB32(1, 255, 255, 0));
-						y += 10;
-					}
+						seenChests.add(pos);
 				}
+		if (seenChests.isEmpty()) return;
+
+		// one task on the server's thread for all the chests of this frame
+		List<String> texts = CompletableFuture.supplyAsync(() -> seenChests.stream().map(pos -> {
+			Object lootTable = level.m_7702_(pos) instanceof RandomizableContainerBlockEntity chest ? getLootTable(chest) : null;
+			return pos.m_123344_() + " Loot Table: " + (lootTable != null ? lootTable : "none");
+		}).toList(), server).join();
+		int y = 2;
+		for (String text : texts)
+		{
+			minecraft.f_91062_.m_92883_(event.getPoseStack(), text, 2, y, ColorHelper.ARGB32(1, 255, 255, 0));
+			y += 10;
+		}
 	}
 
 	private static Object getLootTable(RandomizableContainerBlockEntity chest)
