@@ -107,7 +107,7 @@ public class EventHandler {
     public static MinecraftServer MINECRAFT_SERVER = null;
     private static String lastMessage = "";
     private static int lastMessageTimer = 0;
-    private static Player lastMessagePlayer = null;
+    private static String lastMessagePlayer = "";
     private static Map<Player, BlockPos> playerLastEnchTableBlockPos = new HashMap<>();
 
     // only a player whose click on a bed the server saw is waiting for this answer
@@ -161,12 +161,12 @@ public class EventHandler {
 
     public static void sayToPlayer(Component message, Player player) {
         if (player != null && message != null) {
-            if (!message.getString().equals(lastMessage) || player != lastMessagePlayer || player.f_19797_ - lastMessageTimer > 20) {
+            if (!message.getString().equals(lastMessage) || !player.m_7755_().getString().equals(lastMessagePlayer) || player.f_19797_ - lastMessageTimer > 20) {
                 player.m_5661_(message, false);
                 //do not repeat the same message to the same player within a second
                 lastMessage = message.getString();
                 lastMessageTimer = player.f_19797_;
-                lastMessagePlayer = player;
+                lastMessagePlayer = player.m_7755_().getString();
             }
         }
     }

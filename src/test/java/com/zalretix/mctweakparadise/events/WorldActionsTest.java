@@ -166,6 +166,9 @@ class WorldActionsTest {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         assertEquals(List.of(true, true), List.of(click(local, "oak_planks", null, true), click(local, "bone", null, false)));
         assertEquals(List.of("Nether only", "End only", "Not here", "No bones"), told());
+        // an allow rule tells from the client's and the server's click: the player's two copies are told once
+        assertEquals(List.of(true, true), List.of(click(local, "tnt", null, true), click(player, "tnt", Level.f_46428_, true)));
+        assertEquals(List.of("Nether only", "End only", "Not here", "No bones", "Nether only"), told());
     }
 
     @Test
